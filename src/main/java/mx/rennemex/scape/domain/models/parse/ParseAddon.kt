@@ -1,0 +1,62 @@
+package mx.rennemex.scape.domain.models.parse
+
+import com.parse.ParseClassName
+import com.parse.ParseFile
+import com.parse.ParseObject
+import mx.rennemex.scape.domain.models.shoppingcart.CartCollab
+
+@ParseClassName("Addons")
+class ParseAddon : ParseObject() {
+
+    var priceSelected = ""
+
+    /**
+     * A missing image, or any error reading it, gives "".
+     */
+    fun getImageUrl(): String {
+        try {
+            val parseFile: ParseFile? = getParseFile("image")
+            if (parseFile != null) {
+                // Replaces every "http" in the URL, not only the scheme.
+                return parseFile.url.replace("http","https")
+            }
+        } catch (e:Exception) {
+            e.printStackTrace()
+        }
+
+        return ""
+    }
+
+    fun getName(): String {
+        return getString("name")
+    }
+
+    fun getShortDescription(): String {
+        return getString("short_description")
+    }
+
+    fun getLargeDescription(): String {
+        return getString("large_description")
+    }
+
+    /**
+     * The cast throws when the field is absent.
+     */
+    fun getBenefits(): ArrayList<String> {
+        return get("benefits") as ArrayList<String>
+    }
+
+    fun getPrices(): ArrayList<ParsePriceCatalogAddons> {
+        return get("priceCatalog") as java.util.ArrayList<ParsePriceCatalogAddons>
+    }
+
+
+
+    fun getBrands(): ArrayList<String> {
+        return get("brands") as ArrayList<String>
+    }
+
+    fun getCollabs(): ArrayList<CartCollab> {
+        return get("collabs") as java.util.ArrayList<CartCollab>
+    }
+}
