@@ -408,7 +408,7 @@ object Cloud {
     fun getPromoInfo(currentUser: User, promoId: String?, callback: PromoWrapperCallback){
         // Searching through the user's promocodes relation means only codes linked to this user
         // are found. An unknown or unlinked id gives the "not found" error.
-        val relation = currentUser.getRelation<ParseObject>("promocodes")
+        val relation = currentUser.getRelation<ParsePromocode>("promocodes")
         val query = relation.query
         query.whereEqualTo("objectId", promoId)
         query.findInBackground { response, error ->
@@ -441,7 +441,7 @@ object Cloud {
      */
     @JvmStatic
     fun getGiftInfo(currentUser: User, promoId: String?, callback: PromoWrapperCallback){
-        val relation = currentUser.getRelation<ParseObject>("gifts")
+        val relation = currentUser.getRelation<ParseGift>("gifts")
         val query = relation.query
         query.whereEqualTo("objectId", promoId)
         query.findInBackground { response, error ->
@@ -583,7 +583,7 @@ object Cloud {
     fun getServiceCatalog(country: ParseCountry, callback: ServiceCatalogCallback) {
         val params = HashMap<String, Any?>()
         params["platform"] = "mobile-android"
-        params["country"] = country.getCode()
+        params["country"] = country.code
         ParseCloud.callFunctionInBackground("services-catalog", params, FunctionCallback<ArrayList<HashMap<String, Any?>>> { response, error ->
             if(error != null){
                 error.printStackTrace()
@@ -609,7 +609,7 @@ object Cloud {
                                     val typeName = typeMap["name"] as String?
                                     val services = typeMap["services"] as ArrayList<HashMap<String, Any?>>?
                                     services!!.forEach { service ->
-                                        val aux = "price"+country.getScapeSuffix()
+                                        val aux = "price"+country.scapeSuffix
                                         // Services without a duration or a price for this country
                                         // are left out. A type can therefore end up with an empty
                                         // price list and still be added.
@@ -1055,7 +1055,7 @@ object Cloud {
         @JvmStatic
         fun getHistoryBalance(country: ParseCountry, callback: ChangelogCallback) {
             val params = HashMap<String, Any?>()
-            params["country_code"] = country.getCode()
+            params["country_code"] = country.code
             // Only the first page, of up to 50 entries, is requested.
             params["current_page"] = 1
             params["page_size"] = 50

@@ -427,13 +427,13 @@ class ParseAppointment : ParseObject() {
             for (addon in addons) {
                 // prices must be non-null. An addon whose priceSelected matches no entry adds the
                 // price of an empty ParsePriceCatalogAddons.
-                val price = addon.prices!!.stream()
+                val price = addon.getPrices().stream()
                     .filter { p: ParsePriceCatalogAddons? -> (p?.objectId ?: "") == addon.priceSelected }
                     .findFirst().orElse(ParsePriceCatalogAddons())
                 addonsAmount += price.price
             }
             for (addon in addons2) {
-                val price = addon.prices!!.stream()
+                val price = addon.getPrices().stream()
                     .filter { p: ParsePriceCatalogAddons? -> (p?.objectId ?: "") == addon.priceSelected }
                     .findFirst().orElse(ParsePriceCatalogAddons())
                 addonsAmount += price.price
@@ -445,7 +445,7 @@ class ParseAppointment : ParseObject() {
         get() {
             var addonsAmount = 0
             for (addon in addons) {
-                val price = addon.prices!!.stream()
+                val price = addon.getPrices().stream()
                     .filter { p: ParsePriceCatalogAddons? -> (p?.objectId ?: "") == addon.priceSelected }
                     .findFirst().orElse(ParsePriceCatalogAddons())
                 addonsAmount += price.price
@@ -457,7 +457,7 @@ class ParseAppointment : ParseObject() {
         get() {
             var addonsAmount = 0
             for (addon in addons2) {
-                val price = addon.prices!!.stream()
+                val price = addon.getPrices().stream()
                     .filter { p: ParsePriceCatalogAddons? -> (p?.objectId ?: "") == addon.priceSelected }
                     .findFirst().orElse(ParsePriceCatalogAddons())
                 addonsAmount += price.price

@@ -1,4 +1,4 @@
-package mx.rennemex.scape.Classes;
+package mx.rennemex.scape.framework;
 
 import android.app.Activity;
 import android.content.Context;
@@ -47,7 +47,11 @@ import java.util.StringTokenizer;
 import java.util.TimeZone;
 
 import mx.rennemex.scape.R;
-import mx.rennemex.scape.parse.models.User;
+import mx.rennemex.scape.Classes.ISO8601DateFormatter;
+import mx.rennemex.scape.domain.models.parse.ParseAddon;
+import mx.rennemex.scape.domain.models.parse.ParseGift;
+import mx.rennemex.scape.domain.models.parse.User;
+import mx.rennemex.scape.domain.models.shoppingcart.CartCollab;
 
 /**
  * Utility class for everything that requires static methods
@@ -137,6 +141,14 @@ public class Utils {
         public static final String DELIVERY_ADDRESS = "EXTRA_DELIVEY_ADDRESS";
         public static final String GIFT_NAME = "EXTRA_GIFT_NAME";
     }
+    //endregion
+    //region Booking state shared by the customise, detail and wallet screens
+    public static ArrayList<ParseAddon> addons = new ArrayList<>();
+    public static ArrayList<ParseAddon> addonsForCouuple = new ArrayList<>();
+    public static ArrayList<CartCollab> collabs = new ArrayList<>();
+    public static String serviceSelected = "";
+    public static ParseGift redeemed;
+    public static int redeemedDuuration = 0;
     //endregion
     // region Methods
 
@@ -266,6 +278,16 @@ public class Utils {
         }
 
         return formattedDate.toUpperCase() + "\n" + "(" + timeZoneId + ")";
+    }
+
+    public static String walletDateTimeFormat(Date date, String timeZoneId) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy | h:mm a");
+        dateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId != null ? timeZoneId : getCurrentTimeZoneId()));
+        return dateFormat.format(date).replace(".", "");
+    }
+
+    public static String appVersionCheckDateFormatted() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(getCalendarInstance().getTime());
     }
 
     public static String timeSchedulesFormatted(Date date) {
@@ -683,11 +705,8 @@ public class Utils {
         String cancelUrlPath = "/checkoutCanceled/";
 
         Uri deepLinkUri = Uri.parse(rappiDeepLink);
-        // checkout_id is null when the deep link has no such query parameter. It is stored on
-        // App.appointment before the URLs are built, so this method has a side effect on shared
-        // state.
+        // checkout_id is null when the deep link has no such query parameter.
         String checkoutId = deepLinkUri.getQueryParameter("checkout_id");
-        App.appointment.setRappiPayCheckoutId(checkoutId);
         String successUrl = generateSuccessUrl(context, prodUrl + successUrlPath, checkoutId);
         String cancelUrl = generateCancelUrl(context, staginUrl + cancelUrlPath, checkoutId);
 

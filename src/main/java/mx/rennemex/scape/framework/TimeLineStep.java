@@ -1,4 +1,4 @@
-package mx.rennemex.scape.Classes.Timeline;
+package mx.rennemex.scape.framework;
 
 /**
  * Immutable state of one timeline step. The active and finished flags are independent, so both may

@@ -1,0 +1,105 @@
+package mx.rennemex.scape.Login;
+
+import android.os.Bundle;
+import android.text.method.PasswordTransformationMethod;
+import android.view.HapticFeedbackConstants;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+import java.util.HashMap;
+
+import mx.rennemex.scape.R;
+import mx.rennemex.scape.databinding.FragmentSignupBinding;
+import mx.rennemex.scape.domain.Cloud;
+import mx.rennemex.scape.framework.Utils;
+
+/**
+ * Sign-up form hosted by LoginActivity. create-client-account makes the account; then the new user
+ * logs in as from the login form.
+ */
+public class FragmentSignup extends Fragment {
+
+    FragmentSignupBinding binding;
+    boolean isHidden = true;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentSignupBinding.inflate(inflater, container, false);
+        ((LoginActivity) getActivity()).setActionBarTitle(getString(R.string.label_signup));
+
+        binding.tvShowPassword.setOnClickListener(v -> {
+            v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+            binding.tvShowPassword.setText(getString(isHidden ? R.string.label_hide : R.string.label_show).toUpperCase());
+            binding.etPassword.setTransformationMethod(isHidden ? null : new PasswordTransformationMethod());
+            isHidden = !isHidden;
+        });
+
+        binding.btnSignup.setOnClickListener(v -> {
+            v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+            String warning = validateData();
+            if (warning != null) {
+                Toast.makeText(getActivity(), warning, Toast.LENGTH_LONG).show();
+                return;
+            }
+            signup();
+        });
+
+        return binding.getRoot();
+    }
+
+    /**
+     * The first missing or malformed field's message, null when the form is complete.
+     */
+    String validateData() {
+        if (text(binding.etName).isEmpty() || text(binding.etLastname).isEmpty()) {
+            return getString(R.string.signup_warning_name);
+        }
+        if (!Utils.isValidEmail(text(binding.etEmail))) {
+            return getString(R.string.login_warning_email);
+        }
+        if (text(binding.etPassword).length() < 6) {
+            return getString(R.string.signup_warning_password);
+        }
+        if (text(binding.etPhone).length() < 10) {
+            return getString(R.string.signup_warning_phone);
+        }
+        return null;
+    }
+
+    private void signup() {
+        String email = text(binding.etEmail).toLowerCase();
+        String password = text(binding.etPassword);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("name", text(binding.etName));
+        params.put("lastname", text(binding.etLastname));
+        params.put("email", email);
+        params.put("password", password);
+        params.put("phone", text(binding.etPhone));
+        params.put("lada", binding.btnCountry.getText().toString());
+
+        binding.btnSignup.setEnabled(false);
+        Cloud.createClientAccount(params, new Cloud.ParseCallback() {
+            @Override
+            public void onSuccess(ParseObject parseObject) {
+                ((LoginActivity) getActivity()).login(email, password);
+            }
+
+            @Override
+            public void onError(ParseException error) {
+                binding.btnSignup.setEnabled(true);
+                Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    private static String text(android.widget.TextView view) {
+        return view.getText().toString().trim();
+    }
+}

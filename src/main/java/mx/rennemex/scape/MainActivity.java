@@ -1,0 +1,126 @@
+package mx.rennemex.scape;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.parse.ParseFile;
+import com.parse.ParseUser;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
+import mx.rennemex.scape.Login.LoginActivity;
+import mx.rennemex.scape.domain.models.parse.User;
+import mx.rennemex.scape.framework.Prefs;
+import mx.rennemex.scape.framework.adapters.NavAdapter;
+
+/**
+ * The main screen: a toolbar with the drawer toggle, the drawer's entries (NavAdapter rows under
+ * the nav_header_main header) and R.id.content, which holds the entry's screen.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    private DrawerLayout drawerLayout;
+    private View navHeader;
+    private final List<String> entries = new ArrayList<>();
+    private final List<Runnable> actions = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        drawerLayout = findViewById(R.id.drawerLayout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
+
+        addEntries();
+        ListView lvNav = findViewById(R.id.lvNav);
+        navHeader = getLayoutInflater().inflate(R.layout.nav_header_main, lvNav, false);
+        lvNav.addHeaderView(navHeader, null, false);
+        lvNav.setAdapter(new NavAdapter(this, R.layout.item_nav, entries));
+        lvNav.setOnItemClickListener((parent, view, position, id) -> {
+            drawerLayout.closeDrawer(GravityCompat.START);
+            actions.get(position - lvNav.getHeaderViewsCount()).run();
+        });
+        updateUser();
+    }
+
+    private void addEntries() {
+        // B: home
+
+        // I: appointments
+
+        // G: services
+
+        // H: gift
+
+        // C: profile
+
+        // F: addresses and cards
+
+        // H: redeem promo code and gift
+
+        // J: health, FAQ, refer
+
+        addEntry(R.string.navigation_bar_logout, this::logout);
+    }
+
+    private void addEntry(int title, Runnable action) {
+        entries.add(getString(title));
+        actions.add(action);
+    }
+
+    void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+    }
+
+    /**
+     * Shows the current user's name and avatar in the drawer's header.
+     */
+    public void updateUser() {
+        User user = (User) ParseUser.getCurrentUser();
+        if (user == null) {
+            return;
+        }
+        ((TextView) navHeader.findViewById(R.id.textView)).setText(user.getFullname());
+        ParseFile avatar = user.getParseFile("avatar");
+        if (avatar != null) {
+            Picasso.get().load(avatar.getUrl()).transform(new CropCircleTransformation())
+                    .into((ImageView) navHeader.findViewById(R.id.imageView));
+        }
+    }
+
+    private void logout() {
+        ParseUser.logOut();
+        Prefs.with(this, true).clear();
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

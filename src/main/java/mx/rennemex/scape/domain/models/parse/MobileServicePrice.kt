@@ -1,0 +1,3 @@
+package mx.rennemex.scape.domain.models.parse
+
+data class MobileServicePrice(var duration: Int, var price: Int)
