@@ -1,5 +1,7 @@
 package mx.rennemex.scape.Classes;
 
+import mx.rennemex.scape.framework.Utils;
+
 public class ServiceParams {
 
     public enum ServiceType {
