@@ -33,4 +33,10 @@
 
 // --- J: FAQ, referral, health ---
 
+// The FAQ of a country: FaqCatalog rows {country_code, order, question, answer}, in their order.
+Parse.Cloud.define('get-faq-catalog', async req => {
+  return new Parse.Query('FaqCatalog').equalTo('country_code', req.params.country_code)
+    .ascending('order').find({ useMasterKey: true });
+});
+
 

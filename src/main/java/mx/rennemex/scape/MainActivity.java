@@ -2,6 +2,7 @@ package mx.rennemex.scape;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,9 +24,13 @@ import java.util.List;
 
 import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 import mx.rennemex.scape.Login.LoginActivity;
+import mx.rennemex.scape.Main.FragmentFaqs;
+import mx.rennemex.scape.Main.FragmentRefer;
 import mx.rennemex.scape.domain.models.parse.User;
 import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.adapters.NavAdapter;
+import mx.rennemex.scape.rook.RookOnboardingActivity;
+import mx.rennemex.scape.rook.scoreView.ScoreDetailActivity;
 
 /**
  * The main screen: a toolbar with the drawer toggle, the drawer's entries (NavAdapter rows under
@@ -79,6 +84,9 @@ public class MainActivity extends AppCompatActivity {
         // H: redeem promo code and gift
 
         // J: health, FAQ, refer
+        addEntry(R.string.navigation_bar_health, this::showHealth);
+        addEntry(R.string.navigation_bar_faqs, () -> showFragment(new FragmentFaqs()));
+        addEntry(R.string.navigation_bar_refer, () -> showFragment(new FragmentRefer()));
 
         addEntry(R.string.navigation_bar_logout, this::logout);
     }
@@ -105,6 +113,19 @@ public class MainActivity extends AppCompatActivity {
         if (avatar != null) {
             Picasso.get().load(avatar.getUrl()).transform(new CropCircleTransformation())
                     .into((ImageView) navHeader.findViewById(R.id.imageView));
+        }
+    }
+
+    /**
+     * The health score; while no health app is linked, the onboarding is presented over it once a day.
+     */
+    private void showHealth() {
+        Prefs prefs = Prefs.with(this);
+        long now = System.currentTimeMillis();
+        startActivity(new Intent(this, ScoreDetailActivity.class));
+        if (!prefs.getHasLinkedDataSource() && prefs.getLastPresentationDate() < now - DateUtils.DAY_IN_MILLIS) {
+            prefs.setLastPresentationDate(now);
+            startActivity(new Intent(this, RookOnboardingActivity.class));
         }
     }
 

@@ -6,9 +6,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
     /**
-     * Must end with "/" for Retrofit to resolve relative endpoint paths against it.
+     * Must end with "/" for Retrofit to resolve relative endpoint paths against it. The system
+     * property rook.server, when set, points it elsewhere (the tests: the server stand-in's /v1/).
      */
-    private const val BASE_URL = "https://api.sample-host.example/v1/"
+    private val BASE_URL = System.getProperty("rook.server", "https://api.sample-host.example/v1/")
 
     val instance: RookConnectionApi by lazy {
         // Lenient parsing accepts slightly malformed JSON instead of failing.

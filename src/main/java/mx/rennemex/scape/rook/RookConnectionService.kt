@@ -17,7 +17,7 @@ import retrofit2.Response
  */
 class RookConnectionService {
     fun fetchAuthorizers(userId: String, completion: (Result<RookClientDataSources>) -> Unit) {
-        val call = RetrofitClient.getInstance().fetchAuthorizers(userId)
+        val call = RetrofitClient.instance.fetchAuthorizers(userId)
         call.enqueue(object: Callback<RookClientDataSources> {
             override fun onResponse(call: Call<RookClientDataSources>, response: Response<RookClientDataSources>) {
                 if (response.isSuccessful) {
@@ -55,7 +55,7 @@ class RookConnectionService {
         // These map keys are sent exactly as written in the request.
         val parameters = mapOf("user_id" to userId, "service_name" to serviceName)
 
-        val call = RetrofitClient.getInstance().disconnectUserService(parameters)
+        val call = RetrofitClient.instance.disconnectUserService(parameters)
         call.enqueue(object: Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 if (response.isSuccessful) {
@@ -92,10 +92,10 @@ class RookConnectionService {
 
         println("fetchHealthScores: $toDateString")
 
-        val call = RetrofitClient.getInstance().fetchHealthScores(userId, toDateString)
+        val call = RetrofitClient.instance.fetchHealthScores(userId, toDateString)
 
-        call.enqueue(object : Callback<List<*>> {
-            override fun onResponse(call: Call<List<*>>, response: Response<List<*>>) {
+        call.enqueue(object : Callback<List<ScoreData>> {
+            override fun onResponse(call: Call<List<ScoreData>>, response: Response<List<ScoreData>>) {
                 if (response.isSuccessful) {
                     val responseList = response.body()
                     if (responseList != null) {
@@ -114,7 +114,7 @@ class RookConnectionService {
                 }
             }
 
-            override fun onFailure(call: Call<List<*>>, t: Throwable) {
+            override fun onFailure(call: Call<List<ScoreData>>, t: Throwable) {
                 callback.onFailure(t)
             }
         })

@@ -51,7 +51,7 @@ class ScoreDateScroller @JvmOverloads constructor(
         set(value) {
             field = value
             refreshDayViews()
-            onDaySelected?.invoke(value, scoreData.firstOrNull { it.createdAt.isSameDayAs(value) })
+            onDaySelected?.invoke(value, scoreData.firstOrNull { it.createdAt().isSameDayAs(value) })
         }
 
     /**
@@ -132,7 +132,7 @@ class ScoreDateScroller @JvmOverloads constructor(
      */
     fun setScoreData(newScores: List<ScoreData>) {
         scoreData = newScores
-        earliestDate = newScores.minByOrNull { it.createdAt }?.createdAt
+        earliestDate = newScores.minByOrNull { it.createdAt() }?.createdAt()
         refreshDayViews()
     }
 
@@ -166,7 +166,7 @@ class ScoreDateScroller @JvmOverloads constructor(
             val currentDate = addDays(startOfWeek, i)
 
             // Safely find `scoreData` for the current date or use `null` if not found
-            val matchingScoreData = scoreData.firstOrNull { it.createdAt.isSameDayAs(currentDate) }
+            val matchingScoreData = scoreData.firstOrNull { it.createdAt().isSameDayAs(currentDate) }
 
             // Debug if data exists for the date
             if (matchingScoreData != null) {

@@ -67,7 +67,7 @@ class ScoreDetailActivity : AppCompatActivity() {
         
         // The date is not used; each selection rebuilds the detail views from that day's data
         // alone.
-        scoreDateScroller.setOnDaySelected { date, data ->
+        scoreDateScroller.onDaySelected = { date, data ->
 
             resetView(data)
         }
