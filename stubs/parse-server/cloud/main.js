@@ -26,6 +26,124 @@
 
 
 // --- H: gifts, wallet, redeem ---
+// Wallet: one row per user and country (balance); Changelog: its movements (changeText {title,
+// description, amount[, expirationDate]}). Codes: Promocode (title, discount: >= 100 money, else
+// percent; enabled, country, expirationDate, usedBy [user ids]), Gift (code, details, status 0 = paid,
+// isBatch, promocode, country, expirationDate, redeemed, redeemedBy, used), GiftCard (code, amount,
+// enabled, country, expirationDate, redeemed, redeemedBy). Redeemed promocodes and gifts join the
+// user's `promocodes` / `gifts` relations. validatePromocode fails with a JSON message {status}.
+const H_MK = { useMasterKey: true };
+
+function hUser(req) {
+  if (!req.user) throw new Parse.Error(Parse.Error.INVALID_SESSION_TOKEN, 'Inicia sesión para continuar');
+  return req.user;
+}
+
+async function hWallet(user, country) {
+  const found = await new Parse.Query('Wallet').equalTo('user', user).equalTo('country', country).first(H_MK);
+  if (found) return found;
+  const wallet = new Parse.Object('Wallet');
+  wallet.set({ user, country, balance: 0 });
+  return wallet.save(null, H_MK);
+}
+
+// Adds amount (negative to spend) to the user's wallet in country and writes the movement.
+async function walletMove(user, country, amount, title, description) {
+  const wallet = await hWallet(user, country);
+  wallet.increment('balance', amount);
+  await wallet.save(null, H_MK);
+  const entry = new Parse.Object('Changelog');
+  entry.set({ user, country, changeText: { title, description, amount } });
+  return entry.save(null, H_MK);
+}
+
+Parse.Cloud.define('check-balance', async req => hWallet(hUser(req), req.params.country_code));
+
+Parse.Cloud.define('history-balance', async req => {
+  const size = req.params.page_size || 50;
+  return new Parse.Query('Changelog')
+    .equalTo('user', hUser(req))
+    .equalTo('country', req.params.country_code)
+    .descending('createdAt')
+    .skip(((req.params.current_page || 1) - 1) * size)
+    .limit(size)
+    .find(H_MK);
+});
+
+const hExpired = o => o.get('expirationDate') && o.get('expirationDate') < new Date();
+const hOtherCountry = (o, cc) => cc && o.get('country') && o.get('country') !== cc;
+const hLinked = (user, key, o) => user.relation(key).query().equalTo('objectId', o.id).first(H_MK);
+const hFail = status => { throw new Parse.Error(Parse.Error.SCRIPT_FAILED, JSON.stringify({ status })); };
+
+async function hLink(user, key, o) {
+  user.relation(key).add(o);
+  await user.save(null, H_MK);
+}
+
+Parse.Cloud.define('get-user-available-promocodes', async req => {
+  const user = hUser(req);
+  const list = await user.relation('promocodes').query().find(H_MK);
+  return list.filter(p => !hExpired(p) && p.get('enabled') !== false && !(p.get('usedBy') || []).includes(user.id));
+});
+
+Parse.Cloud.define('get-user-available-gifts', async req => {
+  const list = await hUser(req).relation('gifts').query().find(H_MK);
+  return list.filter(g => !hExpired(g) && g.get('used') !== true);
+});
+
+Parse.Cloud.define('validatePromocode', async req => {
+  const user = hUser(req);
+  const { code, country_code: cc, version } = req.params;
+  const country = cc || user.get('country') || 'MX';
+
+  const promo = await new Parse.Query('Promocode').equalTo('title', code).first(H_MK);
+  if (promo) {
+    if (promo.get('enabled') === false || hOtherCountry(promo, cc)) hFail('NOT_AVAILABLE');
+    if (hExpired(promo)) hFail('EXPIRED');
+    if ((promo.get('usedBy') || []).includes(user.id)) hFail('ALREADY_USED');
+    if (await hLinked(user, 'promocodes', promo)) hFail('ALREADY_REDEEMED');
+    const discount = promo.get('discount');
+    if (discount >= 100 && version === 1) {
+      await walletMove(user, country, discount, 'Código promocional', `Código ${code} abonado a tu monedero`);
+      promo.addUnique('usedBy', user.id);
+      await promo.save(null, H_MK);
+    }
+    await hLink(user, 'promocodes', promo);
+    return { objectId: promo.id, type: 'promocode', discount };
+  }
+
+  const gift = await new Parse.Query('Gift').equalTo('code', code).first(H_MK);
+  if (gift) {
+    if (gift.get('status') !== 0 || hOtherCountry(gift, cc)) hFail('NOT_AVAILABLE');
+    if (hExpired(gift)) hFail('EXPIRED');
+    if (gift.get('used') === true) hFail('ALREADY_USED');
+    const service = gift.get('isBatch') === true || gift.get('promocode') != null;
+    if (gift.get('isBatch') ? await hLinked(user, 'gifts', gift) : gift.get('redeemed')) hFail('ALREADY_REDEEMED');
+    if (!service && version === 1) {
+      const price = (gift.get('details') || {}).price || 0;
+      await walletMove(user, country, price, 'Certificado de regalo', `Certificado ${code} abonado a tu monedero`);
+    } else {
+      await hLink(user, 'gifts', gift);
+    }
+    if (!gift.get('isBatch')) {
+      gift.set({ redeemed: true, redeemedBy: user });
+      await gift.save(null, H_MK);
+    }
+    return { objectId: gift.id, type: 'gift' };
+  }
+
+  const card = await new Parse.Query('GiftCard').equalTo('code', code).first(H_MK);
+  if (card) {
+    if (card.get('enabled') === false || hOtherCountry(card, cc)) hFail('NOT_AVAILABLE');
+    if (hExpired(card)) hFail('EXPIRED');
+    if (card.get('redeemed')) hFail('ALREADY_REDEEMED');
+    await walletMove(user, country, card.get('amount'), 'Tarjeta de regalo', `Tarjeta ${code} abonada a tu monedero`);
+    card.set({ redeemed: true, redeemedBy: user });
+    await card.save(null, H_MK);
+    return { objectId: card.id, type: 'giftcard' };
+  }
+  hFail('NOT_FOUND');
+});
 
 
 // --- I: appointments ---

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,9 +24,12 @@ import java.util.List;
 
 import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 import mx.rennemex.scape.Login.LoginActivity;
+import mx.rennemex.scape.domain.models.parse.ParseGift;
+import mx.rennemex.scape.domain.models.parse.ParsePromocode;
 import mx.rennemex.scape.domain.models.parse.User;
 import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.adapters.NavAdapter;
+import mx.rennemex.scape.presentation.dialogs.SelectPromoDialog;
 
 /**
  * The main screen: a toolbar with the drawer toggle, the drawer's entries (NavAdapter rows under
@@ -77,6 +81,18 @@ public class MainActivity extends AppCompatActivity {
         // F: addresses and cards
 
         // H: redeem promo code and gift
+        SelectPromoDialog.OnSelectPromoListener redeemed = new SelectPromoDialog.OnSelectPromoListener() {
+            @Override
+            public void onSelectPromo(ParsePromocode promoCodeSelected, ParseGift giftSelected) {
+            }
+
+            @Override
+            public void onWalletChanged() {
+                Toast.makeText(MainActivity.this, R.string.wallet_success, Toast.LENGTH_LONG).show();
+            }
+        };
+        addEntry(R.string.navigation_bar_redeem_promo_code, () -> new SelectPromoDialog(this, true, false, redeemed).show());
+        addEntry(R.string.navigation_bar_redeem_gift, () -> new SelectPromoDialog(this, false, false, redeemed).show());
 
         // J: health, FAQ, refer
 

@@ -82,7 +82,7 @@ class ExchangeGiftDialog(context: Context, listener: OnCodeRedeemedListener) {
             else {
                 if (objects.size > 0) {
                     val gift = objects[0] as ParseGift
-                    if (gift.isBatch() || gift.hasPromocode()) {
+                    if (gift.isBatch || gift.hasPromocode()) {
                         this@ExchangeGiftDialog.isService = true
                         this@ExchangeGiftDialog.redeem = gift
                         redeemPromocode(code)
@@ -142,7 +142,7 @@ class ExchangeGiftDialog(context: Context, listener: OnCodeRedeemedListener) {
         val countrySelected = Prefs.with(context).getCountrySelected()
         val params = HashMap<String, Any?>()
         params["code"] = code
-        params["country_code"] = countrySelected.getCode()
+        params["country_code"] = countrySelected.code
         params["version"] = 1
         ParseCloud.callFunctionInBackground("validatePromocode", params, FunctionCallback<HashMap<*, *>> { stringObjectHashMap, e ->
             progress.dismiss()

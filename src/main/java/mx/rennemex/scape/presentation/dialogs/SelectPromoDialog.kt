@@ -301,19 +301,19 @@ class SelectPromoDialog(
      */
     private fun useCode(code: String) {
         for (wrapper in list) {
-            if (wrapper.getPromocode() != null) {
-                val promocode = wrapper.getPromocode()
-                if (promocode != null && promocode.getTitle() == code) {
-                    if (promocode.getDiscount() < 100) {
+            if (wrapper.promocode != null) {
+                val promocode = wrapper.promocode
+                if (promocode != null && promocode.title == code) {
+                    if (promocode.discount < 100) {
                         Toast.makeText(context.applicationContext, R.string.promo_code_validation_success, Toast.LENGTH_LONG).show()
                         selectPromo(wrapper)
                         return
                     }
                 }
             }
-            if (wrapper.getGift() != null) {
-                val gift = wrapper.getGift()
-                if (gift != null && gift.getCode() == code) {
+            if (wrapper.gift != null) {
+                val gift = wrapper.gift
+                if (gift != null && gift.code == code) {
                     Toast.makeText(context.applicationContext, R.string.promo_code_validation_success, Toast.LENGTH_LONG).show()
                     selectPromo(wrapper)
                     return
@@ -328,13 +328,13 @@ class SelectPromoDialog(
      * reported as a gift. The dialog is dismissed after any selection.
      */
     internal fun selectPromo(promo: PromoWrapper) {
-        if (promo.getType() === PromoWrapper.PromoType.PROMOCODE) {
-            val promocode = promo.getPromocode()
+        if (promo.type === PromoWrapper.PromoType.PROMOCODE) {
+            val promocode = promo.promocode
             onSelectPromoListener.onSelectPromo(promocode, null)
-        } else if (promo.getType() === PromoWrapper.PromoType.WALLET) {
+        } else if (promo.type === PromoWrapper.PromoType.WALLET) {
             onSelectPromoListener.onWalletChanged()
         } else {
-            val gift = promo.getGift()
+            val gift = promo.gift
             onSelectPromoListener.onSelectPromo(null, gift)
         }
         alert.dismiss()
@@ -352,7 +352,7 @@ class SelectPromoDialog(
                 selectPromo(promoWrapper)
             }
 
-            override fun onError(statusCode: String?, message: String) {
+            override fun onError(statusCode: String, message: String) {
                 progress.dismiss()
                 Toast.makeText(context.applicationContext, message, Toast.LENGTH_LONG).show()
             }
