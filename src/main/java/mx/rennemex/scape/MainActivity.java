@@ -75,6 +75,8 @@ public class MainActivity extends AppCompatActivity {
         // C: profile
 
         // F: addresses and cards
+        addEntry(R.string.navigation_bar_addresses, () -> showFragment(new mx.rennemex.scape.Main.FragmentAddress()));
+        addEntry(R.string.navigation_bar_cards, () -> showFragment(new mx.rennemex.scape.Main.FragmentCards()));
 
         // H: redeem promo code and gift
 

@@ -46,10 +46,12 @@ public final class TestServer {
 
     /** Restores every seeded row (seed/*.json) and drops rows the tests added. */
     public static void reset() throws Exception {
-        Process p = new ProcessBuilder("node", "seed.js", "--reset")
+        ProcessBuilder seed = new ProcessBuilder("node", "seed.js", "--reset")
                 .directory(new java.io.File("stubs/parse-server"))
-                .redirectErrorStream(true)
-                .start();
+                .redirectErrorStream(true);
+        // the server the tests talk to (-Dparse.server), not seed.js's default port
+        seed.environment().put("SERVER_URL", SERVER.replaceAll("/+$", ""));
+        Process p = seed.start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         if (p.waitFor() != 0) {
             throw new AssertionError("seed --reset failed: " + out);

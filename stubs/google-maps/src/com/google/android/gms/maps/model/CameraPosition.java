@@ -1,0 +1,13 @@
+// Stand-in for the Google Maps SDK (not served by any registry here; stubs/google-maps): where the camera is.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
