@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -63,6 +67,21 @@ public class AddressActivityTest {
         assertEquals("Ocurrió un error al consultar la dirección.", ShadowToast.getTextOfLatestToast());
         confirm.performClick();
         assertNull(activity.findViewById(R.id.btnSaveAddress));
+    }
+
+    @Test
+    public void permissionAnswerReachesTheMap() {
+        AddressActivity activity = start(null);
+        GoogleMap map = OnTheMap.mapOf(activity);
+        Location here = new Location(LocationManager.PASSIVE_PROVIDER);
+        here.setLatitude(26.99);
+        here.setLongitude(-102.07);
+        shadowOf(activity.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, here);
+
+        activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(26.99, map.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(4.0f, map.getCameraPosition().zoom, 0);
     }
 
     @Test
