@@ -23,7 +23,9 @@ import java.util.List;
 
 import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 import mx.rennemex.scape.Login.LoginActivity;
+import mx.rennemex.scape.Main.FragmentHome;
 import mx.rennemex.scape.domain.models.parse.User;
+import mx.rennemex.scape.framework.App;
 import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.adapters.NavAdapter;
 
@@ -61,10 +63,24 @@ public class MainActivity extends AppCompatActivity {
             actions.get(position - lvNav.getHeaderViewsCount()).run();
         });
         updateUser();
+        if (savedInstanceState == null) {
+            showFragment(new FragmentHome());
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // B: return home
+        if (App.returnHome) {
+            App.returnHome = false;
+            showFragment(new FragmentHome());
+        }
     }
 
     private void addEntries() {
         // B: home
+        addEntry(R.string.navigation_bar_home, () -> showFragment(new FragmentHome()));
 
         // I: appointments
 

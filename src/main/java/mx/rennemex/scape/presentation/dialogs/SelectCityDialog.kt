@@ -52,9 +52,9 @@ class SelectCityDialog(contextP: Activity, list: ArrayList<ParseLocation>, liste
         this.country = country
         this.context = contextP
         val confirmDialog: View = View.inflate(context, R.layout.dialog_select_city, null)
-        listView = confirmDialog.findViewById(R.id.CitiesRecyclerView)
-        tvCancel = confirmDialog.findViewById(R.id.btnCancel)
-        edtSearch=confirmDialog.findViewById(R.id.edtSearch)
+        listView = confirmDialog.findViewById<RecyclerView>(R.id.CitiesRecyclerView)!!
+        tvCancel = confirmDialog.findViewById<Button>(R.id.btnCancel)!!
+        edtSearch=confirmDialog.findViewById<EditText>(R.id.edtSearch)!!
         edtSearch.addTextChangedListener(object:TextWatcher{
             override fun beforeTextChanged(charSequence: CharSequence, p1: Int, p2: Int, p3: Int) {
 

@@ -1,0 +1,168 @@
+package mx.rennemex.scape;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.parse.ParseUser;
+import com.squareup.picasso.PicassoProvider;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import mx.rennemex.scape.Login.LoginActivity;
+import mx.rennemex.scape.domain.models.parse.ParseCountry;
+import mx.rennemex.scape.framework.App;
+import mx.rennemex.scape.framework.Prefs;
+import mx.rennemex.scape.framework.Utils;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        ParseUser.logOut();
+        ParseUser.logInInBackground("ana@example.com", "secret123", (u, e) -> { });
+        TestServer.await(() -> ParseUser.getCurrentUser() != null);
+        Context context = RuntimeEnvironment.getApplication();
+        Prefs.with(context, true).clear();
+        Prefs.with(context).saveVersionCheckDate(Utils.appVersionCheckDateFormatted());
+        App.services.clear();
+        App.returnHome = false;
+    }
+
+    /** Stores a country and a city as the country selection does (the fields Prefs keeps). */
+    public static void storeCity(String countryCode, String locationId) {
+        ParseCountry country = new ParseCountry();
+        for (String key : new String[]{"name", "currency", "localeIdentifier", "scapeSuffix", "emailContact", "lada", "phoneContact"}) {
+            country.put(key, key);
+        }
+        country.put("code", countryCode);
+        Prefs prefs = Prefs.with(RuntimeEnvironment.getApplication());
+        prefs.saveCountrySelected(country);
+        prefs.saveLastLocationIdSelected(locationId);
+    }
+
+    /** Waits for Home's cards and gives their titles. */
+    public static List<String> homeCards(MainActivity activity) {
+        RecyclerView cards = activity.findViewById(R.id.homeCatalogRecyclerView);
+        TestServer.await(() -> cards.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
+            titles.add(((TextView) card(activity, i).findViewById(R.id.txtvTitle)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Home's card at a position, scrolled into view. */
+    public static View card(MainActivity activity, int position) {
+        RecyclerView cards = activity.findViewById(R.id.homeCatalogRecyclerView);
+        cards.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return cards.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void clickEntry(MainActivity activity, int title) {
+        ListView nav = activity.findViewById(R.id.lvNav);
+        for (int i = 0; i < nav.getCount(); i++) {
+            if (activity.getString(title).equals(nav.getItemAtPosition(i))) {
+                nav.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer entry " + activity.getString(title));
+    }
+
+    @Test
+    public void logOutFromTheDrawer() {
+        storeCity("MX", "locMxGdl01");
+        // with a session kept, the launcher goes straight on to the main screen
+        LoginActivity launcher = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent main = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals("Ana L.", ((TextView) activity.findViewById(R.id.textView)).getText().toString());
+
+        clickEntry(activity, R.string.navigation_bar_logout);
+
+        assertNull(ParseUser.getCurrentUser());
+        assertEquals("", Prefs.with(activity).getLastLocationIdSelected());
+        assertNull(Prefs.with(activity).getCountrySelected());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.loLoginOptions).getVisibility());
+    }
+
+    @Test
+    public void homeShowsTheCatalogOfTheStoredCityAndOpensACard() {
+        storeCity("MX", "locMxCdmx1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(List.of("Masaje relajante", "Masaje en pareja", "Tu salud hoy"), homeCards(activity));
+        TestServer.await(() -> !App.services.isEmpty());
+        assertEquals(5, App.services.size());
+
+        // the health score card does nothing; a booking card opens the service, once
+        card(activity, 2).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        card(activity, 1).performClick();
+        Intent book = shadowOf(activity).getNextStartedActivity();
+        assertEquals("mx.rennemex.scape.customizeService.CustomizeServiceActivity", book.getComponent().getClassName());
+        assertEquals("massage", book.getStringExtra("EXTRA_HOME_SERVICE_CATALOG_CATEGORY"));
+        assertEquals("couple", book.getStringExtra("EXTRA_HOME_SERVICE_CATALOG_TYPE"));
+        card(activity, 0).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // another city shows its own cards: from the drawer's home entry, and on App.returnHome
+        storeCity("MX", "locMxMty01");
+        clickEntry(activity, R.string.navigation_bar_home);
+        assertEquals(List.of("Masaje deportivo", "Facial antiedad"), homeCards(activity));
+    }
+
+    @Test
+    public void homeReturnsOnReturnHomeAndShowsCatalogErrors() {
+        storeCity("MX", "locMxGdl01");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(List.of("Masaje descontracturante", "Facial hidratante"), homeCards(controller.get()));
+
+        // a city with no cards yet, then one the server does not know: their messages
+        storeCity("MX", "locMxPue01");
+        App.returnHome = true;
+        controller.pause().resume();
+        assertFalse(App.returnHome);
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("No se encontraron elementos para MX", ShadowToast.getTextOfLatestToast());
+
+        storeCity("MX", "locGone001");
+        App.returnHome = true;
+        controller.pause().resume();
+        TestServer.await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("La ubicación locGone001 no existe", ShadowToast.getTextOfLatestToast());
+    }
+}
