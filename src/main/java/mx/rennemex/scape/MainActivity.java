@@ -23,7 +23,9 @@ import java.util.List;
 
 import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 import mx.rennemex.scape.Login.LoginActivity;
+import mx.rennemex.scape.Main.FragmentAppointments;
 import mx.rennemex.scape.domain.models.parse.User;
+import mx.rennemex.scape.framework.App;
 import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.adapters.NavAdapter;
 
@@ -67,6 +69,7 @@ public class MainActivity extends AppCompatActivity {
         // B: home
 
         // I: appointments
+        addEntry(R.string.navigation_bar_appointments, () -> showFragment(new FragmentAppointments()));
 
         // G: services
 
@@ -113,6 +116,16 @@ public class MainActivity extends AppCompatActivity {
         Prefs.with(this, true).clear();
         startActivity(new Intent(this, LoginActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // I: a finished booking asks for the appointments (App.clear() also resets the draft)
+        if (App.goToAppointments) {
+            App.clear();
+            showFragment(new FragmentAppointments());
+        }
     }
 
     @Override

@@ -109,7 +109,7 @@ public class FragmentAppointments extends Fragment{
 
         // Both requests must answer, by success or error, before the pagers are rebuilt. Only the
         // pending pager is revealed, matching the status text set in refreshAdapter.
-        if(completedRequests == 2){
+        if(completedRequests >= 2){
             refreshAdapter();
             loLoading.setVisibility(View.GONE);
             vpPendings.setVisibility(View.VISIBLE);
@@ -170,7 +170,8 @@ public class FragmentAppointments extends Fragment{
         // Detaching the adapters keeps old pages off screen while the lists are replaced.
         vpPendings.setAdapter(null);
         vpCompleted.setAdapter(null);
-        // Reset before firing both requests so that the count of 2 refers to this load only.
+        // Reset before firing both requests. Answers of an earlier load that overlaps this one (the
+        // user refetch and onResume both load) still count, so every answer from the second on rebuilds.
         completedRequests = 0;
         getPendingAppointments();
         getCompletedAppointments();

@@ -99,13 +99,13 @@ class ChatWindow : AlertDialog, DefaultChatAdapter.OnDefaultChatClickListener {
         Cloud.getDefaultMessages(
             country.code,
             object : Cloud.DefaultChatCallback {
-                override fun onSuccess(response: java.util.ArrayList<ParseMessage>?) {
+                override fun onSuccess(response: java.util.ArrayList<ParseMessage>) {
                     val adapter = if (response != null) DefaultChatAdapter(response, this@ChatWindow) else null
                     rvDefault.adapter = adapter
                     adapter?.notifyDataSetChanged()
                 }
 
-                override fun onError(error: String?) {
+                override fun onError(error: String) {
                     AlertDialog.Builder(context).setMessage(error ?: "Error").setPositiveButton("Ok", null).show()
                 }
 
@@ -210,11 +210,11 @@ class ChatWindow : AlertDialog, DefaultChatAdapter.OnDefaultChatClickListener {
                 message.setText("")
                 // The notification request follows the write, and its outcome is only logged.
                 Cloud.sendChatNot(appointment.objectId, object : Cloud.ChatCallback {
-                    override fun onSuccess(result: HashMap<String, Any>?) {
+                    override fun onSuccess(result: HashMap<String, Any>) {
                         Log.w("CHAT", "Success")
                     }
 
-                    override fun onError(error: String?) {
+                    override fun onError(error: String) {
                         if (error != null) Log.e("CHAT", error)
                     }
 

@@ -1,0 +1,32 @@
+// Stand-in for the Firebase Realtime Database SDK (com.google.firebase.database), part of this
+// project's stubs/: a small working store kept in this process, with the calls the chat makes.
+package com.google.firebase.database;
+
+import java.util.List;
+
+/** A path in the database: children are reached by key, values written in place. */
+public class DatabaseReference extends Query {
+
+    DatabaseReference(FirebaseDatabase db, List<String> path) {
+        super(db, path, null);
+    }
+
+    public DatabaseReference child(String path) {
+        return new DatabaseReference(db, join(this.path, path));
+    }
+
+    public Query orderByChild(String key) {
+        return new Query(db, path, key);
+    }
+
+    /**
+     * Stores {@code value} here, replacing what was there: strings, numbers and booleans as they
+     * are, maps and lists by their entries, other objects by their bean properties (getters).
+     */
+    public void setValue(Object value) {
+        if (path.isEmpty()) {
+            throw new IllegalArgumentException("the root cannot be replaced");
+        }
+        db.write(path, Beans.toTree(value));
+    }
+}
