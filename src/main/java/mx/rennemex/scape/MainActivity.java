@@ -28,6 +28,7 @@ import mx.rennemex.scape.Login.LoginActivity;
 import mx.rennemex.scape.Main.FragmentFaqs;
 import mx.rennemex.scape.Main.FragmentRefer;
 import mx.rennemex.scape.Main.FragmentHome;
+import mx.rennemex.scape.Main.FragmentAppointments;
 import mx.rennemex.scape.domain.models.parse.User;
 import mx.rennemex.scape.framework.App;
 import mx.rennemex.scape.framework.Prefs;
@@ -85,6 +86,11 @@ public class MainActivity extends AppCompatActivity {
             App.returnHome = false;
             showFragment(new FragmentHome());
         }
+        // I: a finished booking asks for the appointments (App.clear() also resets the draft)
+        if (App.goToAppointments) {
+            App.clear();
+            showFragment(new FragmentAppointments());
+        }
     }
 
     private void addEntries() {
@@ -92,6 +98,7 @@ public class MainActivity extends AppCompatActivity {
         addEntry(R.string.navigation_bar_home, () -> showFragment(new FragmentHome()));
 
         // I: appointments
+        addEntry(R.string.navigation_bar_appointments, () -> showFragment(new FragmentAppointments()));
 
         // G: services
 
