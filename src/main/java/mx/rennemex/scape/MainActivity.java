@@ -73,7 +73,8 @@ public class MainActivity extends AppCompatActivity {
             actions.get(position - lvNav.getHeaderViewsCount()).run();
         });
         updateUser();
-        if (savedInstanceState == null) {
+        // Home is the first page, unless onResume is about to show the appointments
+        if (savedInstanceState == null && !App.goToAppointments) {
             showFragment(new FragmentHome());
         }
     }
