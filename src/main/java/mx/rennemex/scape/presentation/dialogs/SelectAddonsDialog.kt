@@ -66,7 +66,7 @@ class SelectAddonsDialog(context: Activity, list: ArrayList<ParseAddon>, listene
      * through unchanged.
      */
     override fun onAddonItemSelected(addon: ParseAddon, price: String) {
-        addon.setPriceSelected(price)
+        addon.priceSelected = price
         this.listener.onAddonSelected(addon,this.coupleAddon)
         this.dismiss()
     }

@@ -1,5 +1,7 @@
 package mx.rennemex.scape.domain.models.parse
 
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.parse.ParseClassName
 import com.parse.ParseFile
 import com.parse.ParseObject
@@ -57,6 +59,7 @@ class ParseAddon : ParseObject() {
     }
 
     fun getCollabs(): ArrayList<CartCollab> {
-        return get("collabs") as java.util.ArrayList<CartCollab>
+        // The elements arrive as JSON maps: read them into CartCollab with Gson, as createShoppingCart does.
+        return Gson().fromJson(Gson().toJson(get("collabs")), object : TypeToken<ArrayList<CartCollab>?>() {}.type)
     }
 }
