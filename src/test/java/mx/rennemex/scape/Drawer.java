@@ -24,7 +24,8 @@ public final class Drawer {
     /** Logs in with the seeded password (null: logs out) and starts from empty preferences. */
     public static void logIn(String email) {
         Prefs.with(RuntimeEnvironment.getApplication(), true);
-        // today's app-version check counts as done, so Home opens no update prompt
+        // a city chosen (so Home asks for none) and today's app-version check done (so it opens no update prompt)
+        Prefs.with(RuntimeEnvironment.getApplication()).saveLastLocationIdSelected("locMxCdmx1");
         Prefs.with(RuntimeEnvironment.getApplication()).saveVersionCheckDate(mx.rennemex.scape.framework.Utils.appVersionCheckDateFormatted());
         ParseUser.logOut();
         if (email != null) {

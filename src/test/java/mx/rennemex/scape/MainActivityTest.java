@@ -121,12 +121,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeShowsTheCatalogOfTheStoredCityAndOpensACard() {
+    public void homeShowsTheCatalogOfTheStoredCityAndOpensACard() throws Exception {
         storeCity("MX", "locMxCdmx1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(List.of("Masaje relajante", "Masaje en pareja", "Tu salud hoy"), homeCards(activity));
         TestServer.await(() -> !App.services.isEmpty());
-        assertEquals(5, App.services.size());
+        assertEquals(TestServer.find("Service", new org.json.JSONObject().put("country", "MX")).length(), App.services.size());
 
         // the health score card does nothing; a booking card opens the service, once
         card(activity, 2).performClick();

@@ -22,6 +22,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.customizeService.CustomizeServiceActivity;
 import mx.rennemex.scape.domain.Cloud;
 import mx.rennemex.scape.domain.models.parse.ParseChangelog;
 import mx.rennemex.scape.domain.models.parse.ParseGift;
@@ -158,7 +159,7 @@ public class WalletActivity extends AppCompatActivity implements
         // intent extras for service id, category and type.
         Utils.redeemedDuuration = redeemed.getDuration();
         Utils.redeemed = redeemed;
-        Intent intent = new Intent().setClassName(this, "mx.rennemex.scape.customizeService.CustomizeServiceActivity");
+        Intent intent = new Intent(this, CustomizeServiceActivity.class);
         intent.putExtra("EXTRA_HOME_SERVICE_CATALOG_ID", redeemed.getServiceID());
         intent.putExtra("EXTRA_HOME_SERVICE_CATALOG_CATEGORY", redeemed.getCategory());
         intent.putExtra("EXTRA_HOME_SERVICE_CATALOG_TYPE", redeemed.getType());

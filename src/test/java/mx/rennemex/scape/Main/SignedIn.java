@@ -44,7 +44,10 @@ public final class SignedIn {
 
     public static MainActivity main(String email) {
         as(email);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Home's catalog has answered (its loader is gone) before another page replaces it
+        TestServer.await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        return main;
     }
 
     /** Taps the drawer entry with this title. */
