@@ -23,6 +23,7 @@ import java.util.List;
 
 import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 import mx.rennemex.scape.Login.LoginActivity;
+import mx.rennemex.scape.Main.FragmentProfile;
 import mx.rennemex.scape.domain.models.parse.User;
 import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.adapters.NavAdapter;
@@ -73,6 +74,7 @@ public class MainActivity extends AppCompatActivity {
         // H: gift
 
         // C: profile
+        addEntry(R.string.navigation_bar_profile, () -> showFragment(new FragmentProfile()));
 
         // F: addresses and cards
 

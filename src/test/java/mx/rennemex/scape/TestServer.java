@@ -46,10 +46,11 @@ public final class TestServer {
 
     /** Restores every seeded row (seed/*.json) and drops rows the tests added. */
     public static void reset() throws Exception {
-        Process p = new ProcessBuilder("node", "seed.js", "--reset")
+        ProcessBuilder pb = new ProcessBuilder("node", "seed.js", "--reset")
                 .directory(new java.io.File("stubs/parse-server"))
-                .redirectErrorStream(true)
-                .start();
+                .redirectErrorStream(true);
+        pb.environment().put("SERVER_URL", SERVER.replaceAll("/$", "")); // the server the tests talk to
+        Process p = pb.start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         if (p.waitFor() != 0) {
             throw new AssertionError("seed --reset failed: " + out);

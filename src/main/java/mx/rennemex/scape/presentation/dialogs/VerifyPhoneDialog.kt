@@ -70,6 +70,6 @@ class VerifyPhoneDialog(context: Context, listener: OnVerifyCodeListener) {
     }
 
     interface OnVerifyCodeListener {
-        fun onVerifyCode(typed: String)
+        fun onVerifyCode(typed: String?)
     }
 }

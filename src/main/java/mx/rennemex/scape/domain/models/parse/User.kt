@@ -29,7 +29,7 @@ class User : ParseUser() {
     get() = getString("gender")
 
   val phone: String
-    get() = getString("name")
+    get() = getString("phone")
 
   // The e-mail address is the username
   override fun getEmail(): String = username
