@@ -116,19 +116,6 @@ Parse.Cloud.define('linkWithGoogle', async req => {
   return { user: { ...stored.toJSON(), sessionToken, __type: 'Object', className: '_User' } };
 });
 
-// FragmentProfile (and WalletActivity): {country_code} -> the user's Wallet in that country (made at 0 the first time).
-Parse.Cloud.define('check-balance', async req => {
-  if (!req.user) throw new Parse.Error(Parse.Error.INVALID_SESSION_TOKEN, 'Inicia sesión para ver tu saldo');
-  const code = String(req.params.country_code || '');
-  let wallet = await new Parse.Query('Wallet').equalTo('user', req.user).equalTo('country_code', code).first({ useMasterKey: true });
-  if (!wallet) {
-    wallet = new Parse.Object('Wallet');
-    wallet.setACL(new Parse.ACL(req.user));
-    await wallet.save({ user: req.user, country_code: code, balance: 0 }, { useMasterKey: true });
-  }
-  return wallet;
-});
-
 // ChangePhoneDialog: {} -> every LadaCatalog row (country_code, dial_code).
 Parse.Cloud.define('get-lada-catalog', async () =>
   new Parse.Query('LadaCatalog').ascending('country_code').find({ useMasterKey: true }));

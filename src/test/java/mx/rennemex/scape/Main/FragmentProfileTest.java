@@ -68,6 +68,8 @@ public class FragmentProfileTest {
         mexico.put("latitude", 19.43);
         mexico.put("longitude", -99.13);
         Prefs.with(RuntimeEnvironment.getApplication(), true).saveCountrySelected(mexico);
+        Prefs.with(RuntimeEnvironment.getApplication()).saveLastLocationIdSelected("locMxCdmx1");
+        Prefs.with(RuntimeEnvironment.getApplication()).saveVersionCheckDate(Utils.appVersionCheckDateFormatted());
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
@@ -79,6 +81,9 @@ public class FragmentProfileTest {
     /** MainActivity's drawer entry "Mi perfil". */
     private void openProfile() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Home, the first page, has loaded its catalog (its loader is gone)
+        TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.reset();
         ListView nav = activity.findViewById(R.id.lvNav);
         for (int i = 0; i < nav.getAdapter().getCount(); i++) {
             if (activity.getString(R.string.navigation_bar_profile).equals(nav.getAdapter().getItem(i))) {
@@ -106,7 +111,7 @@ public class FragmentProfileTest {
         assertEquals("+525512345678", text(R.id.tvPhone));
         assertEquals("México", text(R.id.tvCountry));
         assertEquals("2 servicios completados", text(R.id.tvServiceCompleted));
-        String balance = activity.getString(R.string.format_wallet_balance, Utils.moneyFormat(1250));
+        String balance = activity.getString(R.string.format_wallet_balance, Utils.moneyFormat(350));
         TestServer.await(() -> text(R.id.tvWallet).equals(balance));
 
         activity.findViewById(R.id.containerCountry).performClick();
@@ -119,7 +124,7 @@ public class FragmentProfileTest {
     public void withNobodyLoggedInTheBalanceIsRefusedAndNothingIsShown() {
         openProfile();
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Inicia sesión para ver tu saldo", ShadowToast.getTextOfLatestToast());
+        assertEquals("Inicia sesión para continuar", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(R.id.tvUsername));
         activity.findViewById(R.id.containerSettings).performClick();
         activity.findViewById(R.id.tvDeleteAccount).performClick();
