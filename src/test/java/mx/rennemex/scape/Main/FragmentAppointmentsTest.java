@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.framework.Utils;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.domain.models.parse.ParseCountry;
 import mx.rennemex.scape.framework.App;
@@ -61,6 +62,9 @@ public class FragmentAppointmentsTest {
                 {"scapeSuffix", ""}, {"emailContact", "hola@example.com"}, {"lada", "52"}, {"phoneContact", "5512340000"}};
         for (String[] f : fields) mx.put(f[0], f[1]);
         Prefs.with(org.robolectric.RuntimeEnvironment.getApplication()).saveCountrySelected(mx);
+        // a city with a home catalog and today's version check done: Home, the first page, loads quietly
+        Prefs.with(org.robolectric.RuntimeEnvironment.getApplication()).saveLastLocationIdSelected("locMxCdmx1");
+        Prefs.with(org.robolectric.RuntimeEnvironment.getApplication()).saveVersionCheckDate(Utils.appVersionCheckDateFormatted());
 
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView nav = activity.findViewById(R.id.lvNav);

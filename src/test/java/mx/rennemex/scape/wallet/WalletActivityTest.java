@@ -51,6 +51,9 @@ public class WalletActivityTest {
         }
         mx.setFlagImageUrl("android.resource://mx.rennemex.scape/" + R.drawable.logo);
         Prefs.with(RuntimeEnvironment.getApplication()).saveCountrySelected(mx);
+        // a city with a home catalog and today's version check done: Home, MainActivity's first page, loads quietly
+        Prefs.with(RuntimeEnvironment.getApplication()).saveLastLocationIdSelected("locMxCdmx1");
+        Prefs.with(RuntimeEnvironment.getApplication()).saveVersionCheckDate(Utils.appVersionCheckDateFormatted());
     }
 
     @Before
