@@ -36,7 +36,7 @@ class SelectTimeDialog(context: Context, date: Date, listener: OnSelectTimeListe
         progress.setCancelable(false)
         progress.show()
 
-        val data = HashMap<String, String>()
+        val data = HashMap<String, Any>()
         data["timeZoneId"] = Utils.getCurrentTimeZoneId()
         data["dateTime"] = Utils.timeSchedulesFormatted(date)
         Cloud.getServicesAvailability(data, object : Cloud.DoneObjectCallback {
@@ -74,7 +74,7 @@ class SelectTimeDialog(context: Context, date: Date, listener: OnSelectTimeListe
             }
 
             // On error no dialog appears and the listener is not called.
-            override fun onError(code: String?, message: String) {
+            override fun onError(code: String, message: String) {
                 progress.dismiss()
                 Log.i("SelectTimeDialog error", message)
             }
