@@ -78,8 +78,8 @@
   const addressJson = (a, index) => ({ index, addressId: a.id, name: a.get('name') || '', street: a.get('street') || '',
     interior: a.get('interior'), suburb: a.get('suburb') || '', postalCode: a.get('postalCode') || '',
     country: a.get('country') || '', locationId: a.get('locationId') || (a.get('location') ? a.get('location').id : '') });
-  const userAddresses = user => new Parse.Query('Address').equalTo('user', user)
-    .ascending('createdAt').find(MK);
+  const userAddresses = user => new Parse.Query('Address').equalTo('user', user).equalTo('active', true)
+    .notEqualTo('objectCreatedFrom', 'gift').ascending('createdAt').find(MK);
   const userWallet = (user, country) => new Parse.Query('Wallet').equalTo('user', user).equalTo('country', country)
     .ascending('objectId').first(MK);
 
@@ -118,7 +118,7 @@
     const service1 = (await byId('Service', p.service1)) || fail('Servicio no encontrado.');
     const service2 = p.service2 ? (await byId('Service', p.service2)) || fail('Servicio no encontrado.') : null;
     const address = (await byId('Address', p.address)) || fail('Selecciona una dirección.');
-    if ((address.get('user') || {}).id !== user.id) fail('Selecciona una dirección.');
+    if ((address.get('user') || {}).id !== user.id || !address.get('active')) fail('Selecciona una dirección.');
     const date = p.date && new Date(p.date.iso || p.date);
     if (!date || isNaN(date) || date.getTime() <= Date.now()) fail('Selecciona una fecha y hora futuras.');
     const tz = validZone(p.timeZoneId);
