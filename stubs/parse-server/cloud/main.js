@@ -8,6 +8,66 @@
 
 
 // --- B: main screen (home, countries, app version) ---
+// Countries and cities the app serves: Country rows with enabled true, by `order`.
+Parse.Cloud.define('get-countries-catalog', async () => {
+  const q = new Parse.Query('Country');
+  q.equalTo('enabled', true);
+  q.ascending('order');
+  return q.find({ useMasterKey: true });
+});
+
+// The enabled Location rows (cities) of a country ({country: code}), or of every country ({}).
+Parse.Cloud.define('get-locations', async req => {
+  const q = new Parse.Query('Location');
+  q.equalTo('enabled', true);
+  if (req.params.country) q.equalTo('country', req.params.country);
+  q.ascending('order');
+  return q.find({ useMasterKey: true });
+});
+
+// The home cards of a location ({location: country code, locationId?}); with no locationId, those
+// of the country's main location. An unknown locationId is an error.
+Parse.Cloud.define('get-home-catalog', async req => {
+  const { location: country, locationId } = req.params;
+  let place;
+  if (locationId) {
+    place = await new Parse.Query('Location').get(locationId, { useMasterKey: true }).catch(() => null);
+    if (!place) throw new Parse.Error(Parse.Error.OBJECT_NOT_FOUND, `La ubicación ${locationId} no existe`);
+  } else {
+    place = await new Parse.Query('Location').equalTo('country', country).equalTo('mainSelected', true)
+      .first({ useMasterKey: true });
+    if (!place) return [];
+  }
+  const q = new Parse.Query('HomeCatalog');
+  q.equalTo('location', place);
+  q.equalTo('enabled', true);
+  q.ascending('order');
+  return q.find({ useMasterKey: true });
+});
+
+// The services of a country ({country}), grouped by category, in `order` within each.
+Parse.Cloud.define('get-services-by-category', async req => {
+  const q = new Parse.Query('Service');
+  q.equalTo('country', req.params.country);
+  q.ascending('category');
+  q.addAscending('order');
+  return q.find({ useMasterKey: true });
+});
+
+// The newest AppVersion of the platform ({clientVersion, platform}) when it is newer than the
+// client's, else {} (up to date).
+Parse.Cloud.define('check-latest-version', async req => {
+  const { clientVersion, platform } = req.params;
+  const parts = v => String(v || '0').split('.').map(n => parseInt(n, 10) || 0);
+  const cmp = (a, b) => {
+    const x = parts(a), y = parts(b);
+    for (let i = 0; i < Math.max(x.length, y.length); i++) if ((x[i] || 0) !== (y[i] || 0)) return (x[i] || 0) - (y[i] || 0);
+    return 0;
+  };
+  const versions = await new Parse.Query('AppVersion').equalTo('platform', platform).find({ useMasterKey: true });
+  const latest = versions.sort((a, b) => cmp(b.get('versionName'), a.get('versionName')))[0];
+  return latest && cmp(latest.get('versionName'), clientVersion) > 0 ? latest : {};
+});
 
 
 // --- C: sign up, Google sign-in, profile ---
@@ -238,15 +298,301 @@
 
 
 // --- F: addresses and cards ---
+// Addresses are Address rows with a `user` pointer (`active`, `objectCreatedFrom` "appointment" or
+// "gift"); deleting one only sets `active` false, since appointments keep pointing at it. Cards are
+// Card rows in the user's `cards` relation (the app saves them after conektaAddCard); deleting one
+// sets `active` false and unlinks it. ConektaCard keeps the payment service's side of a card.
+const fUser = req => {
+  if (!req.user) throw new Parse.Error(Parse.Error.INVALID_SESSION_TOKEN, 'Inicia sesión para continuar');
+  return req.user;
+};
+// createAddress and conektaAddCard errors: the app parses the message as JSON
+const fJsonError = (details, httpCode) => new Parse.Error(Parse.Error.SCRIPT_FAILED,
+  JSON.stringify(httpCode ? { http_code: httpCode, details: [{ message: details }] } : { details: [{ message: details }] }));
+const fId = prefix => prefix + require('crypto').randomBytes(8).toString('hex');
+
+Parse.Cloud.define('get-user-address', async req => {
+  const q = new Parse.Query('Address');
+  q.equalTo('user', fUser(req));
+  q.equalTo('active', true);
+  if (req.params.selectedFor) q.equalTo('objectCreatedFrom', req.params.selectedFor);
+  q.include('location');
+  q.ascending('createdAt');
+  q.addAscending('objectId');
+  return q.find({ useMasterKey: true });
+});
+
+Parse.Cloud.define('createAddress', async req => {
+  if (!req.user) throw fJsonError('Inicia sesión para guardar una dirección', 401);
+  const p = req.params;
+  const required = { street: 'la calle y número', suburb: 'la colonia', postalCode: 'el código postal', city: 'la ciudad', country: 'el país' };
+  for (const [key, what] of Object.entries(required)) {
+    if (!p[key] || !String(p[key]).trim()) throw fJsonError(`Falta ${what} del domicilio`, 400);
+  }
+  if (!p.location || !p.location.id) throw fJsonError('Elige en el mapa el punto del domicilio', 400);
+  const location = await new Parse.Query('Location').equalTo('enabled', true)
+    .get(p.location.id, { useMasterKey: true }).catch(() => null);
+  if (!location) throw fJsonError('Aún no tenemos servicio en esa zona', 404);
+  const gift = p.objectCreatedFrom === 'gift';
+  const address = new Parse.Object('Address');
+  for (const key of ['street', 'interior', 'suburb', 'postalCode', 'city', 'state', 'country', 'references', 'parking', 'deliveryToName']) {
+    if (p[key] !== undefined && p[key] !== null) address.set(key, String(p[key]));
+  }
+  address.set('name', gift ? p.deliveryToName : p.locationType);
+  address.set('objectCreatedFrom', gift ? 'gift' : 'appointment');
+  address.set('location', location);
+  address.set('locationId', location.id);
+  address.set('area', p.location.area || location.get('area'));
+  if (typeof p.location.latitude === 'number' && typeof p.location.longitude === 'number') {
+    address.set('geoPoint', new Parse.GeoPoint(p.location.latitude, p.location.longitude));
+  }
+  address.set('origin', p.origin);
+  address.set('user', req.user);
+  address.set('active', true);
+  address.setACL(new Parse.ACL(req.user));
+  return address.save(null, { useMasterKey: true });
+});
+
+Parse.Cloud.define('delete-address-user', async req => {
+  const address = await new Parse.Query('Address').equalTo('user', fUser(req)).equalTo('active', true)
+    .get(req.params.idAddress || '', { useMasterKey: true }).catch(() => null);
+  if (!address) throw new Parse.Error(Parse.Error.OBJECT_NOT_FOUND, 'La dirección no existe');
+  address.set('active', false);
+  await address.save(null, { useMasterKey: true });
+  return { deleted: address.id };
+});
+
+Parse.Cloud.define('get-user-cards', async req => {
+  const q = fUser(req).relation('cards').query();
+  q.equalTo('active', true);
+  if (req.params.country_code) q.equalTo('country', req.params.country_code);
+  q.ascending('createdAt');
+  q.addAscending('objectId');
+  return q.find({ useMasterKey: true });
+});
+
+Parse.Cloud.define('delete-user-card', async req => {
+  const user = fUser(req);
+  const card = await user.relation('cards').query().equalTo('active', true)
+    .get(req.params.idCard || '', { useMasterKey: true }).catch(() => null);
+  if (!card) throw new Parse.Error(Parse.Error.OBJECT_NOT_FOUND, 'La tarjeta no existe');
+  card.set('active', false);
+  await card.save(null, { useMasterKey: true });
+  user.relation('cards').remove(card);
+  await user.save(null, { useMasterKey: true });
+  return { deleted: card.id };
+});
+
+// The payment service's side: the token (made by the app's payment stand-in, tok_test_<brand>_<last
+// four>) becomes a card of the user's payment customer. The app then saves the Card and links it.
+Parse.Cloud.define('conektaAddCard', async req => {
+  if (!req.user) throw fJsonError('Inicia sesión para agregar una tarjeta');
+  const token = /^tok_test_([a-z_]+)_(\d{4})$/.exec(req.params.token || '');
+  if (!token) throw fJsonError('El token de la tarjeta no es válido');
+  const [, brand, last4] = token;
+  if (!['visa', 'mastercard', 'american_express'].includes(brand)) {
+    throw fJsonError('Solo aceptamos tarjetas Visa, Mastercard y American Express');
+  }
+  let customer = req.params.customer || req.user.get('conektaId');
+  if (!customer) {
+    customer = fId('cus_');
+    req.user.set('conektaId', customer);
+    await req.user.save(null, { useMasterKey: true });
+  }
+  const card = new Parse.Object('ConektaCard');
+  card.set({ cardId: fId('card_'), customer, brand, last4, token: req.params.token, user: req.user });
+  await card.save(null, { useMasterKey: true });
+  return { id: card.get('cardId'), object: 'card', brand, last4 };
+});
 
 
 // --- G: legacy booking ---
 
 
 // --- H: gifts, wallet, redeem ---
+// Wallet: one row per user and country (balance); Changelog: its movements (changeText {title,
+// description, amount[, expirationDate]}). Codes: Promocode (title, discount: >= 100 money, else
+// percent; enabled, country, expirationDate, usedBy [user ids]), Gift (code, details, status 0 = paid,
+// isBatch, promocode, country, expirationDate, redeemed, redeemedBy, used), GiftCard (code, amount,
+// enabled, country, expirationDate, redeemed, redeemedBy). Redeemed promocodes and gifts join the
+// user's `promocodes` / `gifts` relations. validatePromocode fails with a JSON message {status}.
+const H_MK = { useMasterKey: true };
+
+function hUser(req) {
+  if (!req.user) throw new Parse.Error(Parse.Error.INVALID_SESSION_TOKEN, 'Inicia sesión para continuar');
+  return req.user;
+}
+
+async function hWallet(user, country) {
+  const found = await new Parse.Query('Wallet').equalTo('user', user).equalTo('country', country).first(H_MK);
+  if (found) return found;
+  const wallet = new Parse.Object('Wallet');
+  wallet.set({ user, country, balance: 0 });
+  return wallet.save(null, H_MK);
+}
+
+// Adds amount (negative to spend) to the user's wallet in country and writes the movement.
+async function walletMove(user, country, amount, title, description) {
+  const wallet = await hWallet(user, country);
+  wallet.increment('balance', amount);
+  await wallet.save(null, H_MK);
+  const entry = new Parse.Object('Changelog');
+  entry.set({ user, country, changeText: { title, description, amount } });
+  return entry.save(null, H_MK);
+}
+
+Parse.Cloud.define('check-balance', async req => hWallet(hUser(req), req.params.country_code));
+
+Parse.Cloud.define('history-balance', async req => {
+  const size = req.params.page_size || 50;
+  return new Parse.Query('Changelog')
+    .equalTo('user', hUser(req))
+    .equalTo('country', req.params.country_code)
+    .descending('createdAt')
+    .skip(((req.params.current_page || 1) - 1) * size)
+    .limit(size)
+    .find(H_MK);
+});
+
+const hExpired = o => o.get('expirationDate') && o.get('expirationDate') < new Date();
+const hOtherCountry = (o, cc) => cc && o.get('country') && o.get('country') !== cc;
+const hLinked = (user, key, o) => user.relation(key).query().equalTo('objectId', o.id).first(H_MK);
+const hFail = status => { throw new Parse.Error(Parse.Error.SCRIPT_FAILED, JSON.stringify({ status })); };
+
+async function hLink(user, key, o) {
+  user.relation(key).add(o);
+  await user.save(null, H_MK);
+}
+
+Parse.Cloud.define('get-user-available-promocodes', async req => {
+  const user = hUser(req);
+  const list = await user.relation('promocodes').query().find(H_MK);
+  return list.filter(p => !hExpired(p) && p.get('enabled') !== false && !(p.get('usedBy') || []).includes(user.id));
+});
+
+Parse.Cloud.define('get-user-available-gifts', async req => {
+  const list = await hUser(req).relation('gifts').query().find(H_MK);
+  return list.filter(g => !hExpired(g) && g.get('used') !== true);
+});
+
+Parse.Cloud.define('validatePromocode', async req => {
+  const user = hUser(req);
+  const { code, country_code: cc, version } = req.params;
+  const country = cc || user.get('country') || 'MX';
+
+  const promo = await new Parse.Query('Promocode').equalTo('title', code).first(H_MK);
+  if (promo) {
+    if (promo.get('enabled') === false || hOtherCountry(promo, cc)) hFail('NOT_AVAILABLE');
+    if (hExpired(promo)) hFail('EXPIRED');
+    if ((promo.get('usedBy') || []).includes(user.id)) hFail('ALREADY_USED');
+    if (await hLinked(user, 'promocodes', promo)) hFail('ALREADY_REDEEMED');
+    const discount = promo.get('discount');
+    if (discount >= 100 && version === 1) {
+      await walletMove(user, country, discount, 'Código promocional', `Código ${code} abonado a tu monedero`);
+      promo.addUnique('usedBy', user.id);
+      await promo.save(null, H_MK);
+    }
+    await hLink(user, 'promocodes', promo);
+    return { objectId: promo.id, type: 'promocode', discount };
+  }
+
+  const gift = await new Parse.Query('Gift').equalTo('code', code).first(H_MK);
+  if (gift) {
+    if (gift.get('status') !== 0 || hOtherCountry(gift, cc)) hFail('NOT_AVAILABLE');
+    if (hExpired(gift)) hFail('EXPIRED');
+    if (gift.get('used') === true) hFail('ALREADY_USED');
+    const service = gift.get('isBatch') === true || gift.get('promocode') != null;
+    if (gift.get('isBatch') ? await hLinked(user, 'gifts', gift) : gift.get('redeemed')) hFail('ALREADY_REDEEMED');
+    if (!service && version === 1) {
+      const price = (gift.get('details') || {}).price || 0;
+      await walletMove(user, country, price, 'Certificado de regalo', `Certificado ${code} abonado a tu monedero`);
+    } else {
+      await hLink(user, 'gifts', gift);
+    }
+    if (!gift.get('isBatch')) {
+      gift.set({ redeemed: true, redeemedBy: user });
+      await gift.save(null, H_MK);
+    }
+    return { objectId: gift.id, type: 'gift' };
+  }
+
+  const card = await new Parse.Query('GiftCard').equalTo('code', code).first(H_MK);
+  if (card) {
+    if (card.get('enabled') === false || hOtherCountry(card, cc)) hFail('NOT_AVAILABLE');
+    if (hExpired(card)) hFail('EXPIRED');
+    if (card.get('redeemed')) hFail('ALREADY_REDEEMED');
+    await walletMove(user, country, card.get('amount'), 'Tarjeta de regalo', `Tarjeta ${code} abonada a tu monedero`);
+    card.set({ redeemed: true, redeemedBy: user });
+    await card.save(null, H_MK);
+    return { objectId: card.id, type: 'giftcard' };
+  }
+  hFail('NOT_FOUND');
+});
 
 
 // --- I: appointments ---
+// Appointments belong to a user ("user" pointer). Statuses 4 (done), 5 (cancelled) and 6 (not
+// done) are completed; any other status is pending (the app offers to cancel exactly those).
+const I_COMPLETED = [4, 5, 6];
+const I_MK = { useMasterKey: true };
+
+function iUser(req) {
+  if (!req.user) throw new Parse.Error(Parse.Error.SCRIPT_FAILED, 'Inicia sesión para continuar');
+  return req.user;
+}
+
+function iAppointments(req, completed) {
+  const q = new Parse.Query('Appointment');
+  q.equalTo('user', iUser(req));
+  if (completed) { q.containedIn('status', I_COMPLETED); q.descending('date'); }
+  else { q.notContainedIn('status', I_COMPLETED); q.ascending('date'); }
+  q.include(['therapist', 'therapist2', 'address']);
+  q.limit(1000);
+  return q.find(I_MK);
+}
+
+// the user's own appointment, or an error
+async function iOwnAppointment(req, id) {
+  const user = iUser(req);
+  const appointment = id ? await new Parse.Query('Appointment').get(id, I_MK).catch(() => null) : null;
+  if (!appointment || !appointment.get('user') || appointment.get('user').id !== user.id) {
+    throw new Parse.Error(Parse.Error.OBJECT_NOT_FOUND, 'No encontramos la cita');
+  }
+  return appointment;
+}
+
+Parse.Cloud.define('get-user-pending-appointments', req => iAppointments(req, false));
+
+Parse.Cloud.define('get-user-completed-appointments', req => iAppointments(req, true));
+
+// an anonymous call between the client and the therapist on the way (status 2): the request is kept
+Parse.Cloud.define('createDialRequest', async req => {
+  const appointment = await iOwnAppointment(req, req.params.appointment_id);
+  if (appointment.get('status') !== 2 || !appointment.get('therapist')) {
+    throw new Parse.Error(Parse.Error.SCRIPT_FAILED, 'La llamada solo está disponible mientras tu terapeuta va en camino');
+  }
+  const dial = new Parse.Object('DialRequest');
+  dial.set({ appointment, user: req.user, requestedBy: req.params.requested_by, status: 'requested' });
+  return dial.save(null, I_MK);
+});
+
+Parse.Cloud.define('get-message-catalog', async req => {
+  if (!req.params.country_code) throw new Parse.Error(Parse.Error.SCRIPT_FAILED, 'Falta el país');
+  const q = new Parse.Query('MessageCatalog');
+  q.equalTo('country', req.params.country_code);
+  q.ascending('order');
+  return q.find(I_MK);
+});
+
+// tells the appointment's therapists that the client wrote in the chat: the notice is kept
+Parse.Cloud.define('send-chat-notification', async req => {
+  const appointment = await iOwnAppointment(req, req.params.appointmentId);
+  const recipients = ['therapist', 'therapist2'].map(k => appointment.get(k)).filter(Boolean);
+  const notice = new Parse.Object('ChatNotification');
+  notice.set({ appointment, sender: req.user, recipients });
+  await notice.save(null, I_MK);
+  return { sent: recipients.length, notificationId: notice.id };
+});
 
 
 // --- J: FAQ, referral, health ---

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,11 +27,17 @@ import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 import mx.rennemex.scape.Login.LoginActivity;
 import mx.rennemex.scape.Main.FragmentFaqs;
 import mx.rennemex.scape.Main.FragmentRefer;
+import mx.rennemex.scape.Main.FragmentHome;
+import mx.rennemex.scape.Main.FragmentAppointments;
 import mx.rennemex.scape.domain.models.parse.User;
+import mx.rennemex.scape.framework.App;
 import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.adapters.NavAdapter;
 import mx.rennemex.scape.rook.RookOnboardingActivity;
 import mx.rennemex.scape.rook.scoreView.ScoreDetailActivity;
+import mx.rennemex.scape.domain.models.parse.ParseGift;
+import mx.rennemex.scape.domain.models.parse.ParsePromocode;
+import mx.rennemex.scape.presentation.dialogs.SelectPromoDialog;
 
 /**
  * The main screen: a toolbar with the drawer toggle, the drawer's entries (NavAdapter rows under
@@ -66,12 +73,32 @@ public class MainActivity extends AppCompatActivity {
             actions.get(position - lvNav.getHeaderViewsCount()).run();
         });
         updateUser();
+        if (savedInstanceState == null) {
+            showFragment(new FragmentHome());
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // B: return home
+        if (App.returnHome) {
+            App.returnHome = false;
+            showFragment(new FragmentHome());
+        }
+        // I: a finished booking asks for the appointments (App.clear() also resets the draft)
+        if (App.goToAppointments) {
+            App.clear();
+            showFragment(new FragmentAppointments());
+        }
     }
 
     private void addEntries() {
         // B: home
+        addEntry(R.string.navigation_bar_home, () -> showFragment(new FragmentHome()));
 
         // I: appointments
+        addEntry(R.string.navigation_bar_appointments, () -> showFragment(new FragmentAppointments()));
 
         // G: services
 
@@ -80,8 +107,22 @@ public class MainActivity extends AppCompatActivity {
         // C: profile
 
         // F: addresses and cards
+        addEntry(R.string.navigation_bar_addresses, () -> showFragment(new mx.rennemex.scape.Main.FragmentAddress()));
+        addEntry(R.string.navigation_bar_cards, () -> showFragment(new mx.rennemex.scape.Main.FragmentCards()));
 
         // H: redeem promo code and gift
+        SelectPromoDialog.OnSelectPromoListener redeemed = new SelectPromoDialog.OnSelectPromoListener() {
+            @Override
+            public void onSelectPromo(ParsePromocode promoCodeSelected, ParseGift giftSelected) {
+            }
+
+            @Override
+            public void onWalletChanged() {
+                Toast.makeText(MainActivity.this, R.string.wallet_success, Toast.LENGTH_LONG).show();
+            }
+        };
+        addEntry(R.string.navigation_bar_redeem_promo_code, () -> new SelectPromoDialog(this, true, false, redeemed).show());
+        addEntry(R.string.navigation_bar_redeem_gift, () -> new SelectPromoDialog(this, false, false, redeemed).show());
 
         // J: health, FAQ, refer
         addEntry(R.string.navigation_bar_health, this::showHealth);
