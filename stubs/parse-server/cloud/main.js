@@ -140,8 +140,7 @@ Parse.Cloud.define('check-latest-version', async req => {
     country: a.get('country') || '', locationId: a.get('locationId') || (a.get('location') ? a.get('location').id : '') });
   const userAddresses = user => new Parse.Query('Address').equalTo('user', user).equalTo('active', true)
     .notEqualTo('objectCreatedFrom', 'gift').ascending('createdAt').find(MK);
-  const userWallet = (user, country) => new Parse.Query('Wallet').equalTo('user', user).equalTo('country', country)
-    .ascending('objectId').first(MK);
+  const userWallet = (user, country) => new Parse.Query('Wallet').equalTo('user', user).equalTo('country', country).first(MK);
 
   Parse.Cloud.define('get-checkout-options', async req => {
     const user = needUser(req), country = req.params.countryCode || 'MX', category = req.params.category || 'massage';
@@ -200,10 +199,14 @@ Parse.Cloud.define('check-latest-version', async req => {
       .equalTo('category', categoryOf(service1, service2, cat)).find(MK))
       .reduce((n, r) => n + (r.get('price') || 0), 0);
 
+    // codes by their stored state (section H): a promo code once per user, a gift certificate once
+    const expired = o => o.get('expirationDate') && o.get('expirationDate') < new Date();
     const promo = p.promocode ? (await byId('Promocode', p.promocode)) || fail('Código promocional no encontrado.') : null;
-    if (promo && promo.get('expirationDate') && promo.get('expirationDate') < new Date()) fail('El código promocional expiró.');
+    if (promo && (expired(promo) || promo.get('enabled') === false)) fail('El código promocional no está disponible.');
+    if (promo && (promo.get('usedBy') || []).includes(user.id)) fail('Ya usaste este código promocional.');
     const gift = p.gift ? (await byId('Gift', p.gift)) || fail('Certificado de regalo no encontrado.') : null;
-    if (gift && gift.get('redeemed')) fail('El certificado de regalo ya fue utilizado.');
+    if (gift && (expired(gift) || gift.get('status') !== 0)) fail('El certificado de regalo no está disponible.');
+    if (gift && gift.get('used') === true) fail('El certificado de regalo ya fue utilizado.');
     if (gift) services = 0;
     else if (promo) {
       const discount = promo.get('discount') || 0;
@@ -266,11 +269,11 @@ Parse.Cloud.define('check-latest-version', async req => {
       wallet.increment('balance', -fromWallet);
       await wallet.save(null, MK);
       const log = new Parse.Object('Changelog');
-      log.set({ user, country, wallet, changeText: { title: 'Pago de servicio', description: service1.get('name'), amount: -fromWallet } });
-      log.setACL(new Parse.ACL(user));
+      log.set({ user, country, changeText: { title: 'Pago de servicio', description: service1.get('name'), amount: -fromWallet } });
       await log.save(null, MK);
     }
-    if (gift) { gift.set('redeemed', true); await gift.save(null, MK); }
+    if (gift) { gift.set('used', true); await gift.save(null, MK); }
+    if (promo) { promo.addUnique('usedBy', user.id); await promo.save(null, MK); }
     user.relation('appointments').add(appointment);
     await user.save(null, MK);
     return new Parse.Query('Appointment').get(appointment.id, MK);
