@@ -1,0 +1,338 @@
+package mx.rennemex.scape.Book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
+import com.squareup.picasso.PicassoProvider;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import mx.rennemex.scape.Address.AddressActivity;
+import mx.rennemex.scape.Card.CardActivity;
+import mx.rennemex.scape.CheckoutActivity;
+import mx.rennemex.scape.R;
+import mx.rennemex.scape.TestServer;
+import mx.rennemex.scape.customizeService.CustomizeServiceActivity;
+import mx.rennemex.scape.domain.models.parse.ParseCountry;
+import mx.rennemex.scape.framework.App;
+import mx.rennemex.scape.framework.Prefs;
+
+/** J14–J21: the booking summary and checkout, page 1 of a booking opened as Home's massage card opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentBookResumeTest {
+
+    ActivityController<CustomizeServiceActivity> controller;
+    CustomizeServiceActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.reset();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        ParseUser.logOut();
+        ParseUser.logInInBackground("ana@example.com", "secret123", (user, e) -> { });
+        TestServer.await(() -> ParseUser.getCurrentUser() != null);
+        ParseCountry[] country = new ParseCountry[1];
+        ParseQuery.<ParseCountry>getQuery("Country").whereEqualTo("objectId", "dCountryMX")
+                .findInBackground((rows, e) -> country[0] = rows.get(0));
+        TestServer.await(() -> country[0] != null);
+        Prefs prefs = Prefs.with(RuntimeEnvironment.getApplication());
+        prefs.saveCountrySelected(country[0]);
+        prefs.saveLastLocationIdSelected("dLocCdmx");
+        prefs.saveLastAddressIdSelected("");
+        prefs.saveLastCardIdSelected("");
+        prefs.removePaymentInfo();
+    }
+
+    /** A 90 min Descontracturante with a female therapist, continue (past the add-on reminder) to page 1. */
+    void openSummary() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomizeServiceActivity.class)
+                .putExtra("EXTRA_HOME_SERVICE_CATALOG_CATEGORY", "massage")
+                .putExtra("EXTRA_HOME_SERVICE_CATALOG_TYPE", "single");
+        controller = Robolectric.buildActivity(CustomizeServiceActivity.class, intent).setup();
+        activity = controller.get();
+        awaitLoaders();
+        click(R.id.selectorDurationOption2);
+        ((RecyclerView) activity.findViewById(R.id.service1RecyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(R.id.btnContinue);
+        dialog().findViewById(R.id.tvClose).performClick();
+        click(R.id.btnContinue);
+        TestServer.await(() -> resume().checkout != null);
+    }
+
+    FragmentBookResume resume() {
+        return (FragmentBookResume) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentBookResume).findFirst().get();
+    }
+
+    void awaitLoaders() {
+        TestServer.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    void awaitToast(int message) {
+        TestServer.await(() -> activity.getString(message).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A day of January 2030 in the date picker; then, when given, a time from the free ones. */
+    List<String> chooseDateAndTime(int day, String time) {
+        click(R.id.containerDate);
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        picker.updateDate(2030, 0, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitLoaders();
+        if (time == null) return null;
+        NumberPicker times = dialog().findViewById(R.id.npTime);
+        List<String> free = Arrays.asList(times.getDisplayedValues());
+        times.setValue(free.indexOf(time));
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return free;
+    }
+
+    void chooseRow(int container, int list, int position) {
+        click(container);
+        shadowOf((ListView) dialog().findViewById(list)).performItemClick(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void enterCode(int container, String code) {
+        ShadowToast.reset();
+        click(container);
+        ((EditText) dialog().findViewById(R.id.tiPromocode)).setText(code);
+        dialog().findViewById(R.id.btnValidate).performClick();
+    }
+
+    /** Ana's appointments booked in 2030 (the tests' bookings), read with the master key. */
+    JSONArray bookings() throws Exception {
+        return TestServer.find("Appointment", new JSONObject()
+                .put("user", new JSONObject().put("__type", "Pointer").put("className", "_User").put("objectId", "usrAna0001"))
+                .put("date", new JSONObject().put("$gt", new JSONObject().put("__type", "Date").put("iso", "2029-12-31T00:00:00.000Z"))));
+    }
+
+    void readyToConfirm() {
+        chooseDateAndTime(8, "12:00");
+        chooseRow(R.id.containerAddress, R.id.lvAddresses, 0);
+        chooseRow(R.id.containerPaymentMethod, R.id.lvCards, 0);
+    }
+
+    @Test
+    public void theSummaryShowsTheServiceAndTheCheckoutOptions() {
+        openSummary();
+        assertEquals("Descontracturante", text(R.id.tvServiceName1));
+        assertEquals("Fecha y hora", text(R.id.tvDateAndTimeTitle));
+        assertEquals("$350 MXN", text(R.id.tvWalletBalance));
+        View kit = ((RecyclerView) activity.findViewById(R.id.AddonsManRecyclerView)).getChildAt(0);
+        assertEquals("Kit de higiene", ((TextView) kit.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("+$150 MXN", ((TextView) kit.findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals("$1,350 MXN", text(R.id.tvSubtotalValue));
+        assertEquals("$1,350 MXN", text(R.id.tvTotalAmountValue));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnMercadoPago).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnPaypal).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnWompiCheckout).getVisibility());
+    }
+
+    @Test
+    public void aDateAndAFreeTimeAreApplied() {
+        openSummary();
+        List<String> free = chooseDateAndTime(7, "11:00");
+        assertTrue(free.contains("09:00"));
+        assertFalse(free.contains("10:00")); // booked (seed/e.json)
+        assertEquals("11:00 AM", text(R.id.tvTime));
+
+        chooseDateAndTime(6, null); // a Sunday: no schedule
+        awaitToast(R.string.no_schedules_available);
+    }
+
+    @Test
+    public void aSavedAddressIsChosenAndAnAddedOneComesBackSelected() {
+        openSummary();
+        chooseRow(R.id.containerAddress, R.id.lvAddresses, 1);
+        assertEquals("Calle Hidalgo 45 , Int. 2", text(R.id.tvAddressFirstLine));
+
+        click(R.id.containerAddress);
+        dialog().findViewById(R.id.tvAddAddress).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddressActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("EXTRA_ADDRESS_ID", "fAddrAna01"));
+        TestServer.await(() -> text(R.id.tvAddressFirstLine).equals("Calle Zaragoza 120"));
+    }
+
+    @Test
+    public void aSavedCardIsChosenAndAddOpensCardActivity() {
+        openSummary();
+        chooseRow(R.id.containerPaymentMethod, R.id.lvCards, 0);
+        assertEquals("**** **** **** 4321", text(R.id.tvCard));
+
+        click(R.id.containerPaymentMethod);
+        dialog().findViewById(R.id.btnAddCard).performClick();
+        assertEquals(CardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPromoCodeOrAGiftCertificateLowersTheTotal() {
+        openSummary();
+        enterCode(R.id.containerPromoCode, "SPA20");
+        TestServer.await(() -> text(R.id.tvTotalAmountValue).equals("$1,110 MXN"));
+        assertEquals("SPA20 -20%", text(R.id.tvPromoName));
+        assertEquals("-$240 MXN", text(R.id.tvPromoValue));
+
+        enterCode(R.id.containerPromoCode, "USADO30");
+        awaitToast(R.string.already_used_promocode);
+        enterCode(R.id.containerPromoCode, "PASADO15");
+        awaitToast(R.string.expired_promocode);
+        enterCode(R.id.containerPromoCode, "NOEXISTE");
+        awaitToast(R.string.warning_not_promocode);
+        enterCode(R.id.containerPromoCode, "");
+        awaitToast(R.string.warning_empty_promocode);
+
+        enterCode(R.id.containerGiftCertificate, "GIFT-SERV"); // the gift covers the service, not the kit
+        TestServer.await(() -> text(R.id.tvTotalAmountValue).equals("$150 MXN"));
+    }
+
+    @Test
+    public void theWalletLowersTheTotalNeverBelowZero() throws Exception {
+        openSummary();
+        click(R.id.containerWallet);
+        assertEquals("$1,000 MXN", text(R.id.tvTotalAmountValue));
+        assertEquals("-$350 MXN", text(R.id.tvPromoValue));
+
+        request("PUT", TestServer.SERVER + "classes/Wallet/hWallet001", new JSONObject().put("balance", 5000), true);
+        resume().createCheckout();
+        TestServer.await(() -> text(R.id.tvWalletBalance).equals("$5,000 MXN"));
+        assertEquals("$0 MXN", text(R.id.tvTotalAmountValue));
+    }
+
+    @Test
+    public void theCommentIsSentWithTheAppointment() throws Exception {
+        openSummary();
+        click(R.id.containerComment);
+        ((EditText) dialog().findViewById(R.id.etComment)).setText("Tocar el timbre 2");
+        dialog().findViewById(R.id.tvSave).performClick();
+        assertEquals("Tocar el timbre 2", text(R.id.tvCommentValue));
+        readyToConfirm();
+        click(R.id.btnConfirm);
+        TestServer.await(() -> activity.isFinishing());
+        assertEquals("Tocar el timbre 2", bookings().getJSONObject(0).getString("comment"));
+    }
+
+    @Test
+    public void confirmCreatesTheAppointmentAndShowsTheConfirmation() throws Exception {
+        openSummary();
+        readyToConfirm();
+        click(R.id.containerWallet);
+        click(R.id.btnConfirm);
+
+        TestServer.await(() -> activity.isFinishing());
+        assertEquals(CheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(App.goToAppointments);
+        JSONObject created = bookings().getJSONObject(0);
+        assertEquals("2030-01-08T12:00:00.000Z", created.getJSONObject("date").getString("iso"));
+        assertEquals("fAddrAna01", created.getJSONObject("address").getString("objectId"));
+        assertEquals("fCardAna01", created.getJSONObject("card").getString("objectId"));
+        assertEquals("Descontracturante", created.getJSONObject("data").getJSONObject("service_1").getString("service"));
+        assertEquals(1350, created.getInt("finalAmount"));
+        assertEquals("wallet+conekta", created.getString("paymentName"));
+        assertEquals(0, TestServer.get("classes/Wallet/hWallet001").getInt("balance"));
+    }
+
+    @Test
+    public void confirmNeedsADateAnAddressAndAPaymentMethod() throws Exception {
+        openSummary();
+        click(R.id.btnConfirm);
+        assertEquals(activity.getString(R.string.e_warning_select_date), ShadowToast.getTextOfLatestToast());
+        chooseDateAndTime(8, "12:00");
+        click(R.id.btnConfirm);
+        assertEquals(activity.getString(R.string.e_warning_select_address), ShadowToast.getTextOfLatestToast());
+        chooseRow(R.id.containerAddress, R.id.lvAddresses, 0);
+        click(R.id.btnConfirm);
+        assertEquals(activity.getString(R.string.e_warning_select_payment), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, bookings().length());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void payPalIsCapturedOnlyOncePaid() throws Exception {
+        openSummary();
+        chooseDateAndTime(8, "12:00");
+        chooseRow(R.id.containerAddress, R.id.lvAddresses, 0);
+        click(R.id.btnPaypal);
+        TestServer.await(() -> !Prefs.with(activity).getOrderId().isEmpty());
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        controller.pause().resume(); // back from the payment page, unpaid: the capture is refused
+        awaitToast(R.string.e_payment_not_completed);
+        assertFalse(activity.isFinishing());
+
+        chooseDateAndTime(8, "13:00"); // the unpaid order still holds 12:00
+        click(R.id.btnPaypal);
+        TestServer.await(() -> !Prefs.with(activity).getOrderId().isEmpty());
+        request("POST", TestServer.SERVER.replaceAll("/parse/?$", "") + "/v1/test/payments/paid",
+                new JSONObject().put("orderId", Prefs.with(activity).getOrderId()), false);
+        controller.pause().resume();
+        TestServer.await(() -> activity.isFinishing());
+        assertEquals(CheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A write of the test's own: a row with the master key, or the payment stand-in's test route. */
+    static void request(String method, String url, JSONObject body, boolean masterKey) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("X-Parse-Application-Id", "scape");
+        if (masterKey) c.setRequestProperty("X-Parse-Master-Key", "scape-master");
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
+}
