@@ -29,6 +29,7 @@ import mx.rennemex.scape.Main.FragmentFaqs;
 import mx.rennemex.scape.Main.FragmentRefer;
 import mx.rennemex.scape.Main.FragmentHome;
 import mx.rennemex.scape.Main.FragmentAppointments;
+import mx.rennemex.scape.Main.FragmentProfile;
 import mx.rennemex.scape.domain.models.parse.User;
 import mx.rennemex.scape.framework.App;
 import mx.rennemex.scape.framework.Prefs;
@@ -106,6 +107,7 @@ public class MainActivity extends AppCompatActivity {
         // H: gift
 
         // C: profile
+        addEntry(R.string.navigation_bar_profile, () -> showFragment(new FragmentProfile()));
 
         // F: addresses and cards
         addEntry(R.string.navigation_bar_addresses, () -> showFragment(new mx.rennemex.scape.Main.FragmentAddress()));
