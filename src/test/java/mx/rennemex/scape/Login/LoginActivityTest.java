@@ -74,11 +74,10 @@ public class LoginActivityTest {
         type(R.id.etPassword, "secret123");
         activity.findViewById(R.id.btnLogin).performClick();
 
-        TestServer.await(() -> ParseUser.getCurrentUser() != null);
+        TestServer.await(() -> activity.isFinishing());
         assertEquals("ana@example.com", ParseUser.getCurrentUser().getUsername());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 
     @Test
