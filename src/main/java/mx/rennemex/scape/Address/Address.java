@@ -4,8 +4,8 @@ import com.parse.ParseGeoPoint;
 import com.parse.ParseObject;
 
 /**
- * The address the map looked up for a chosen point, handed to the confirm form. geoPoint is read
- * directly by the screens of this package.
+ * Holds one address's text fields, its map point and the Parse object it belongs to. Setters only
+ * reassign fields here and touch nothing else.
  */
 public class Address {
 
@@ -14,6 +14,7 @@ public class Address {
     String interior;
     String suburb;
     String additional;
+    String location;
     String postalCode;
     String city;
     String state;
@@ -21,7 +22,11 @@ public class Address {
     ParseGeoPoint geoPoint;
     ParseObject addressObject;
 
-    public Address(String title, String street, String interior, String suburb, String additional, ParseGeoPoint geoPoint, ParseObject addressObject) {
+    /**
+     * The location field is not a constructor argument, so it stays null until setLocation is
+     * called.
+     */
+    public Address (String title, String street, String interior, String suburb, String additional, ParseGeoPoint geoPoint, ParseObject addressObject){
         this.title = title;
         this.street = street;
         this.interior = interior;
@@ -31,12 +36,71 @@ public class Address {
         this.addressObject = addressObject;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getStreet() {
         return street;
     }
 
+    public void setStreet(String street) {
+        this.street = street;
+    }
+
+    public String getInterior() {
+        return interior;
+    }
+
+    public void setInterior(String interior) {
+        this.interior = interior;
+    }
+
     public String getSuburb() {
         return suburb;
+    }
+
+    public void setSuburb(String suburb) {
+        this.suburb = suburb;
+    }
+
+    public String getAdditional() {
+        return additional;
+    }
+
+    public void setAdditional(String additional) {
+        this.additional = additional;
+    }
+
+    public ParseGeoPoint getGeoPoint() {
+        return geoPoint;
+    }
+
+    public void setGeoPoint(ParseGeoPoint geoPoint) {
+        this.geoPoint = geoPoint;
+    }
+
+    public ParseObject getAddressObject() {
+        return addressObject;
+    }
+
+    public void setAddressObject(ParseObject addressObject) {
+        this.addressObject = addressObject;
+    }
+
+    /**
+     * Returns null unless setLocation has been called on this instance.
+     */
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
     }
 
     public String getPostalCode() {
