@@ -103,6 +103,7 @@ public class MainActivity extends AppCompatActivity {
         addEntry(R.string.navigation_bar_appointments, () -> showFragment(new FragmentAppointments()));
 
         // G: services
+        addEntry(R.string.navigation_bar_services, () -> showFragment(new mx.rennemex.scape.Main.FragmentServices()));
 
         // H: gift
 

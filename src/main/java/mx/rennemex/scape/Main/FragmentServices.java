@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import mx.rennemex.scape.Book.BookCouple.BookCoupleActivity;
 import mx.rennemex.scape.Book.BookSingle.BookSingleActivity;
 import mx.rennemex.scape.Book.BookTreatment.BookTreatmentActivity;
-import mx.rennemex.scape.Classes.App;
+import mx.rennemex.scape.framework.App;
 import mx.rennemex.scape.R;
 
 public class FragmentServices extends Fragment {

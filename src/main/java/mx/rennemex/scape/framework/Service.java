@@ -61,6 +61,12 @@ public class Service implements Cloneable {
         return cartService.getLargeDescription();
     }
 
+    public String getDescription() {
+        // Reads largeDescription from parseService, not the description field. It throws
+        // NullPointerException if setParseService was never called.
+        return parseService.getString("largeDescription");
+    }
+
     public String getShortDescription (){
         return cartService.getShortDescription();
     }
@@ -102,6 +108,11 @@ public class Service implements Cloneable {
 
     public void setDate(Date date) {
         this.date = date;
+    }
+
+    public String getTherapistGender() {
+        // A null gender means no preference and is reported as "Both".
+        return therapistGender == null ? "Both" : therapistGender;
     }
 
     public void setTherapistGender(String therapistGender) {

@@ -17,14 +17,14 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import mx.rennemex.scape.Adapters.NonDestroyablePagerAdapter;
+import mx.rennemex.scape.framework.adapters.NonDestroyablePagerAdapter;
 import mx.rennemex.scape.Book.BookFlowListener;
 import mx.rennemex.scape.Book.FragmentBookResume;
-import mx.rennemex.scape.Classes.App;
-import mx.rennemex.scape.Classes.NonSwipeableViewPager;
-import mx.rennemex.scape.Classes.Service;
+import mx.rennemex.scape.framework.App;
+import mx.rennemex.scape.framework.NonSwipeableViewPager;
+import mx.rennemex.scape.framework.Service;
 import mx.rennemex.scape.R;
-import mx.rennemex.scape.parse.models.ParseAppointment;
+import mx.rennemex.scape.domain.models.parse.ParseAppointment;
 
 /**
  * Hosts the three-step couple booking flow (service, date time, resume) in a non-swipeable pager.
@@ -107,7 +107,7 @@ public class BookCoupleActivity extends AppCompatActivity implements BookFlowLis
         // object.
         App.appointment = new ParseAppointment();
         App.appointment.setAppointmentCategory("massage");
-        App.appointment.setIdServiceCatalog("B0OmFTRmdA");
+        App.appointment.setServicesCatalogId("B0OmFTRmdA");
         App.appointment.setCouple(true);
 
         // Only the first massage service is preselected. With an empty list, Service1 and Service2

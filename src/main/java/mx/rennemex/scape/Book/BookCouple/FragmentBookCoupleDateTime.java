@@ -26,11 +26,11 @@ import java.util.Calendar;
 import java.util.Date;
 
 import mx.rennemex.scape.Book.BookFlowListener;
-import mx.rennemex.scape.Classes.App;
-import mx.rennemex.scape.Classes.Service;
-import mx.rennemex.scape.Classes.Utils;
+import mx.rennemex.scape.framework.App;
+import mx.rennemex.scape.framework.Service;
+import mx.rennemex.scape.framework.Utils;
 import mx.rennemex.scape.R;
-import mx.rennemex.scape.components.SelectTimeDialog;
+import mx.rennemex.scape.presentation.dialogs.SelectTimeDialog;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -79,7 +79,7 @@ public class FragmentBookCoupleDateTime extends Fragment implements DatePickerDi
         if (App.appointment != null) {
             Log.wtf("[CoupleDateTime]", "setupAppointment: appointment available");
 
-            if (App.appointment.getDate() != null) {
+            if (App.appointment.getDate("date") != null) {
                 setupDate(App.appointment.getDate());
                 setupTime(App.appointment.getDate());
             }
@@ -253,7 +253,7 @@ public class FragmentBookCoupleDateTime extends Fragment implements DatePickerDi
             // too.
             App.appointment.setAppointmentDate(appointmentDateSelected);
             App.appointment.setFinalAmount(priceSelected);
-            App.appointment.getService1().setPrice(priceSelected);
+            App.appointment.getService1().setPrice((int) priceSelected);
             App.appointment.getService1().setDuration(durationSelected);
 
             // The activity then advances the pager and refreshes the resume page.

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import mx.rennemex.scape.Book.BookFlowListener;
-import mx.rennemex.scape.Classes.App;
-import mx.rennemex.scape.Classes.Service;
+import mx.rennemex.scape.framework.App;
+import mx.rennemex.scape.framework.Service;
 import mx.rennemex.scape.R;
 
 /**

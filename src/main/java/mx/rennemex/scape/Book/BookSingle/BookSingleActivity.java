@@ -15,15 +15,15 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import mx.rennemex.scape.Adapters.NonDestroyablePagerAdapter;
+import mx.rennemex.scape.framework.adapters.NonDestroyablePagerAdapter;
 import mx.rennemex.scape.Book.BookCouple.AppointmentListener;
 import mx.rennemex.scape.Book.BookFlowListener;
 import mx.rennemex.scape.Book.FragmentBookResume;
-import mx.rennemex.scape.Classes.App;
-import mx.rennemex.scape.Classes.NonSwipeableViewPager;
-import mx.rennemex.scape.Classes.Service;
+import mx.rennemex.scape.framework.App;
+import mx.rennemex.scape.framework.NonSwipeableViewPager;
+import mx.rennemex.scape.framework.Service;
 import mx.rennemex.scape.R;
-import mx.rennemex.scape.parse.models.ParseAppointment;
+import mx.rennemex.scape.domain.models.parse.ParseAppointment;
 
 /**
  * Two-page single-massage booking: page 0 picks the service and page 1 shows the resume. Back
@@ -59,7 +59,7 @@ public class BookSingleActivity extends AppCompatActivity implements BookFlowLis
     private void setupDefaultSingleAppointment() {
         App.appointment = new ParseAppointment();
         App.appointment.setAppointmentCategory("massage");
-        App.appointment.setIdServiceCatalog("B0OmFTRmdA");
+        App.appointment.setServicesCatalogId("B0OmFTRmdA");
         App.appointment.setCouple(false);
 
         ArrayList<Service> categoryServices = App.getServices(Service.Category.MASSAGE);
@@ -69,7 +69,7 @@ public class BookSingleActivity extends AppCompatActivity implements BookFlowLis
             service.setType("single");
             service.setTherapistGender("Both");
             service.setDuration(60);
-            service.setPrice(890f);
+            service.setPrice(890);
             App.appointment.setService1(service);
         }
     }

@@ -28,14 +28,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import mx.rennemex.scape.Adapters.NonDestroyablePagerAdapter;
+import mx.rennemex.scape.framework.adapters.NonDestroyablePagerAdapter;
 import mx.rennemex.scape.Book.BookFlowListener;
 import mx.rennemex.scape.Book.PagerIndicator;
-import mx.rennemex.scape.Classes.App;
-import mx.rennemex.scape.Classes.Service;
-import mx.rennemex.scape.Classes.Utils;
+import mx.rennemex.scape.framework.App;
+import mx.rennemex.scape.framework.Service;
+import mx.rennemex.scape.framework.Utils;
 import mx.rennemex.scape.R;
-import mx.rennemex.scape.components.SelectTimeDialog;
+import mx.rennemex.scape.presentation.dialogs.SelectTimeDialog;
 
 /**
  * Booking step for one appointment. The user pages to a massage service, then picks duration,
@@ -223,7 +223,7 @@ public class FragmentBookSingleSelect extends Fragment implements DatePickerDial
 //                    Get currently selected service
                     Service s1 = (Service) services.get(vpServices.getCurrentItem()).clone();
                     s1.setType("single");
-                    s1.setPrice(priceSelected);
+                    s1.setPrice((int) priceSelected);
                     s1.setDuration(durationSelected);
                     s1.setDate(appointmentDateSelected);
                     s1.setTherapistGender(therapist1GenderSelected);
@@ -283,7 +283,7 @@ public class FragmentBookSingleSelect extends Fragment implements DatePickerDial
     private void setupAppointment() {
         if (App.appointment != null) {
             Log.wtf("[SingleSelect]", "setupAppointment: appointment available");
-            if (App.appointment.getDate() != null) {
+            if (App.appointment.getDate("date") != null) {
                 // setupDate clears the time, so setupTime has to come after it. Both get the same
                 // stored date, which carries the day and the hour.
                 setupDate(App.appointment.getDate());

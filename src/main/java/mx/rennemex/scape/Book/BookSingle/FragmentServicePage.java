@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 
-import mx.rennemex.scape.Classes.Service;
+import mx.rennemex.scape.framework.Service;
 import mx.rennemex.scape.R;
 
 /**
@@ -46,7 +46,7 @@ public class FragmentServicePage extends Fragment {
             try {
                 // The image address is forced to https. Any failure here, such as a null address,
                 // is printed, and the title still shows.
-                String imageUrl = service.getImageUrl().replace("http://", "https://");
+                String imageUrl = service.getParseImageUrl().replace("http://", "https://");
                 Log.w("SERVICE IMAGE", imageUrl);
                 Picasso.get().load(imageUrl).into(ivImage);
             } catch (Exception e) {

@@ -17,15 +17,15 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import mx.rennemex.scape.Adapters.NonDestroyablePagerAdapter;
+import mx.rennemex.scape.framework.adapters.NonDestroyablePagerAdapter;
 import mx.rennemex.scape.Book.BookCouple.AppointmentListener;
 import mx.rennemex.scape.Book.BookFlowListener;
 import mx.rennemex.scape.Book.FragmentBookResume;
-import mx.rennemex.scape.Classes.App;
-import mx.rennemex.scape.Classes.NonSwipeableViewPager;
-import mx.rennemex.scape.Classes.Service;
+import mx.rennemex.scape.framework.App;
+import mx.rennemex.scape.framework.NonSwipeableViewPager;
+import mx.rennemex.scape.framework.Service;
 import mx.rennemex.scape.R;
-import mx.rennemex.scape.parse.models.ParseAppointment;
+import mx.rennemex.scape.domain.models.parse.ParseAppointment;
 
 /**
  * Hosts a two-page booking flow: treatment selection at index 0, then the resume page. The select
@@ -105,7 +105,7 @@ public class BookTreatmentActivity extends AppCompatActivity implements BookFlow
         // Replaces the shared appointment, so any earlier selection is discarded.
         App.appointment = new ParseAppointment();
         App.appointment.setAppointmentCategory("treatment");
-        App.appointment.setIdServiceCatalog("0O2AcYDF07");
+        App.appointment.setServicesCatalogId("0O2AcYDF07");
         App.appointment.setCouple(false);
 
         ArrayList<Service> services = App.getServices(Service.Category.TREATMENT);
@@ -115,7 +115,7 @@ public class BookTreatmentActivity extends AppCompatActivity implements BookFlow
             service.setType("single");
             service.setTherapistGender("Female");
             service.setDuration(60);
-            service.setPrice(1390F);
+            service.setPrice(1390);
             App.appointment.setService1(service);
         }
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import mx.rennemex.scape.Classes.NonSwipeableViewPager;
+import mx.rennemex.scape.framework.NonSwipeableViewPager;
 import mx.rennemex.scape.R;
 
 /**

@@ -29,15 +29,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import mx.rennemex.scape.Adapters.NonDestroyablePagerAdapter;
+import mx.rennemex.scape.framework.adapters.NonDestroyablePagerAdapter;
 import mx.rennemex.scape.Book.BookFlowListener;
 import mx.rennemex.scape.Book.BookSingle.FragmentServicePage;
 import mx.rennemex.scape.Book.PagerIndicator;
-import mx.rennemex.scape.Classes.App;
-import mx.rennemex.scape.Classes.Service;
-import mx.rennemex.scape.Classes.Utils;
+import mx.rennemex.scape.framework.App;
+import mx.rennemex.scape.framework.Service;
+import mx.rennemex.scape.framework.Utils;
 import mx.rennemex.scape.R;
-import mx.rennemex.scape.components.SelectTimeDialog;
+import mx.rennemex.scape.presentation.dialogs.SelectTimeDialog;
 
 /**
  * Lets the user pick a treatment, a length (60, 120 or 150 minutes), an optional massage, a date
@@ -133,7 +133,7 @@ public class FragmentBookTreatmentSelect extends Fragment implements DatePickerD
         if (App.appointment != null) {
             Log.wtf("[TreatmentSelect]", "setupAppointment: appointment available");
 
-            if (App.appointment.getDate() != null) {
+            if (App.appointment.getDate("date") != null) {
                 setupDate(App.appointment.getDate());
                 setupTime(App.appointment.getDate());
             }
@@ -376,14 +376,14 @@ public class FragmentBookTreatmentSelect extends Fragment implements DatePickerD
 
                 App.appointment.setAppointmentCategory("treatment");
 
-                App.appointment.setIdServiceCatalog("0O2AcYDF07");
+                App.appointment.setServicesCatalogId("0O2AcYDF07");
                 App.appointment.setAppointmentDate(appointmentDateSelected);
 
                 int currentItemService = vpServices.getCurrentItem();
                 // Cloned so the edits below do not change the shared catalog entry.
                 Service service = (Service) services.get(currentItemService).clone();
                 service.setType("single");
-                service.setPrice(priceSelected);
+                service.setPrice((int) priceSelected);
                 // The treatment part is always 60 minutes. The rest goes to the massage, e.g. 150
                 // gives a 90-minute massage, while the price stays the combined price.
                 service.setDuration(60);
@@ -399,7 +399,7 @@ public class FragmentBookTreatmentSelect extends Fragment implements DatePickerD
 
                     // These override the treatment category and catalog id set above.
                     App.appointment.setAppointmentCategory("bundle");
-                    App.appointment.setIdServiceCatalog("SolCV6GD8f");
+                    App.appointment.setServicesCatalogId("SolCV6GD8f");
                 }
 
                 App.appointment.setService1(service);
