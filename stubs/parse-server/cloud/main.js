@@ -698,6 +698,145 @@ Parse.Cloud.define('validatePromocode', async req => {
   hFail('NOT_FOUND');
 });
 
+// Gift purchase (BookGiftActivity). services-catalog and get-rates-services read section D's ServiceCatalog and
+// PriceCatalog rows (a row without type is "single"; one rate per duration, the cheapest, a row of the location
+// replacing the country-wide one). gifts-catalog: GiftCatalog rows (printed certificates: key_name, name, type,
+// price, image, longDescription, enabled, order). create-gift-payment-app stores the Gift (status 1 until paid,
+// 0 once paid; a printed one with its GiftCatalog, delivery amount and address) and its Payment row of the payment
+// stand-in (status "unpaid"; only a test's call, POST /v1/test/gift-payments/paid, marks it and the gift paid).
+{
+  const MK = { useMasterKey: true };
+  const TYPES = { single: 'Individual', couple: 'Pareja' };
+  const REDIRECTS = ['mercadopagoCheckout', 'wompiCheckoutNew', 'stripeCheckout'];
+  // errors the app parses: JSON text with http_code and details[0].message
+  const fail = message => { throw new Parse.Error(Parse.Error.SCRIPT_FAILED, JSON.stringify({ http_code: 400, details: [{ message }] })); };
+  const byId = async (cls, id) => (id ? new Parse.Query(cls).equalTo('objectId', id).first(MK) : undefined);
+
+  async function rates(catalog, type, locationId) {
+    const rows = await new Parse.Query('PriceCatalog').equalTo('catalog', catalog).ascending('duration')
+      .addAscending('price').limit(1000).find(MK);
+    const byDuration = new Map();
+    for (const r of rows) {
+      const location = r.get('location');
+      if ((r.get('type') || 'single') !== type || (location && location.id !== locationId)) continue;
+      const current = byDuration.get(r.get('duration'));
+      if (!current || (location && !current.get('location'))) byDuration.set(r.get('duration'), r);
+    }
+    return [...byDuration.values()];
+  }
+  const rateJson = r => ({ objectId: r.id, duration: r.get('duration'), price: r.get('price') });
+
+  // {platform, country} -> the country's catalogs, each with its types and their rates (price key price<scapeSuffix>)
+  Parse.Cloud.define('services-catalog', async req => {
+    const code = req.params.country;
+    const country = await new Parse.Query('Country').equalTo('code', code).first(MK);
+    const key = 'price' + ((country && country.get('scapeSuffix')) || '');
+    const catalogs = await new Parse.Query('ServiceCatalog').equalTo('country', code).ascending('order').find(MK);
+    const result = [];
+    for (const [index, catalog] of catalogs.entries()) {
+      const types = [];
+      for (const type of Object.keys(TYPES)) {
+        const rows = await rates(catalog, type);
+        if (rows.length) types.push({ type, name: TYPES[type], services: rows.map(r => ({ duration: r.get('duration'), [key]: r.get('price') })) });
+      }
+      if (types.length) {
+        result.push({ objectId: catalog.id, category: catalog.get('category'), name: catalog.get('name'), order: catalog.get('order') || index + 1, types });
+      }
+    }
+    return result;
+  });
+
+  // {servicesCatalogId, country, locationId?, appointments (2: couple), duration?} -> the rates, or the one of that duration
+  Parse.Cloud.define('get-rates-services', async req => {
+    const p = req.params;
+    const catalog = await new Parse.Query('ServiceCatalog').equalTo('objectId', p.servicesCatalogId).equalTo('country', p.country).first(MK);
+    if (!catalog) throw new Parse.Error(Parse.Error.OBJECT_NOT_FOUND, 'Servicio no encontrado');
+    const list = (await rates(catalog, p.appointments === 2 ? 'couple' : 'single', p.locationId)).map(rateJson);
+    if (!p.duration) return list;
+    const one = list.find(r => r.duration === p.duration);
+    if (!one) throw new Parse.Error(Parse.Error.OBJECT_NOT_FOUND, 'No hay precio para esa duración');
+    return one;
+  });
+
+  Parse.Cloud.define('gifts-catalog', async req => {
+    const query = new Parse.Query('GiftCatalog').notEqualTo('enabled', false).ascending('order');
+    if (req.params.type) query.equalTo('type', req.params.type);
+    return query.find(MK);
+  });
+
+  Parse.Cloud.define('create-gift-payment-app', async req => {
+    const user = req.user || fail('Inicia sesión para continuar.');
+    const p = req.params, cat = p.category || {}, from = p.from || {}, to = p.to || {}, physical = p.physical_certificate;
+    const catalog = (await byId('ServiceCatalog', cat.id_services_catalog)) || fail('Servicio no encontrado.');
+    const rate = await byId('PriceCatalog', cat.price_catalog_id);
+    if (!rate || rate.get('catalog').id !== catalog.id) fail('Precio no encontrado.');
+    if (!to.name || !from.name) fail('Escribe el nombre de quien recibe y el de quien regala.');
+    if (!physical && !/^[^\s@]+@[^\s@]+\.[^\s@]+$/.test(to.email || '')) fail('Escribe un correo válido de quien recibe el regalo.');
+
+    // the price less the promo code (>= 100 money, else percent), plus the printed certificate's delivery
+    let amount = rate.get('price');
+    const promo = p.promocode ? (await byId('Promocode', p.promocode)) || fail('Código promocional no encontrado.') : null;
+    if (promo && (promo.get('enabled') === false || hExpired(promo))) fail('El código promocional no está disponible.');
+    if (promo && (promo.get('usedBy') || []).includes(user.id)) fail('Ya usaste este código promocional.');
+    if (promo) {
+      const discount = promo.get('discount') || 0;
+      amount = Math.max(0, Math.floor(discount >= 100 ? amount - discount : amount - amount * discount / 100));
+    }
+    let giftCatalog = null;
+    if (physical) {
+      giftCatalog = (await byId('GiftCatalog', physical.id_gift_catalog)) || fail('Selecciona un certificado impreso.');
+      if (!physical.deliveryAddress) fail('Ingresa la dirección de entrega del certificado.');
+    }
+    const delivery = giftCatalog ? giftCatalog.get('price') || 0 : 0;
+
+    const method = String((p.payment_app || {}).name || '');
+    let card = null;
+    if (!REDIRECTS.includes(method)) {
+      if (!method) fail('Selecciona un método de pago.');
+      card = await new Parse.Query('Card').equalTo('objectId', (p.payment_app || {}).id).equalTo('user', user)
+        .equalTo('active', true).first(MK);
+      if (!card) fail('Selecciona una tarjeta.');
+    }
+
+    const isCouple = cat.isCouple === true, duration = rate.get('duration');
+    const gift = new Parse.Object('Gift');
+    gift.set({
+      code: 'REGALO-' + require('crypto').randomBytes(4).toString('hex').toUpperCase(),
+      status: 1, isBatch: false, country: p.country_code || 'MX', user,
+      gift_name: `${catalog.get('name')} ${isCouple ? 'en Pareja' : 'Individual'} ${duration} MIN`,
+      nameFrom: from.name, nameTo: to.name, emailFrom: from.email, emailTo: to.email, messsage: p.message || '',
+      details: { from, to, isCouple, category: catalog.get('category'), id_services_catalog: catalog.id,
+        price_catalog_id: rate.id, price: rate.get('price'), duration },
+      isDelivery: !!giftCatalog, totalAmount: amount + delivery, paymentName: method, origin: p.origin || 'android',
+      expirationDate: new Date(Date.now() + 365 * 86400000),
+    });
+    if (giftCatalog) {
+      gift.set({ giftCatalog, deliveryAmount: delivery, deliveryAddress: physical.deliveryAddress, deliveryToName: physical.deliveryToName });
+    }
+    if (promo) gift.set('discountPromocode', promo);
+    const acl = new Parse.ACL();
+    acl.setReadAccess(user.id, true);
+    gift.setACL(acl);
+    await gift.save(null, MK);
+
+    const orderId = `gift_${gift.id}`;
+    const payment = new Parse.Object('Payment');
+    payment.set({ user, gift, method, amount: amount + delivery, status: 'unpaid', orderId });
+    if (card) payment.set('card', card);
+    else payment.set('paymentLink', `https://payments.example/${method}/${orderId}`);
+    payment.setACL(new Parse.ACL());
+    await payment.save(null, MK);
+    gift.set('payment', payment);
+    if (!card) gift.set('paymentResponse', { order_id: orderId, payment_link: payment.get('paymentLink') });
+    await gift.save(null, MK);
+    if (promo) {
+      promo.addUnique('usedBy', user.id);
+      await promo.save(null, MK);
+    }
+    return new Parse.Query('Gift').get(gift.id, MK);
+  });
+}
+
 
 // --- I: appointments ---
 // Appointments belong to a user ("user" pointer). Statuses 4 (done), 5 (cancelled) and 6 (not

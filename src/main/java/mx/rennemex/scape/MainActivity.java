@@ -105,6 +105,7 @@ public class MainActivity extends AppCompatActivity {
         // G: services
 
         // H: gift
+        addEntry(R.string.navigation_bar_gift, () -> startActivity(new Intent(this, mx.rennemex.scape.Book.BookGift.BookGiftActivity.class)));
 
         // C: profile
         addEntry(R.string.navigation_bar_profile, () -> showFragment(new FragmentProfile()));
