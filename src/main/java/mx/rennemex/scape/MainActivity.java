@@ -106,6 +106,7 @@ public class MainActivity extends AppCompatActivity {
         addEntry(R.string.navigation_bar_services, () -> showFragment(new mx.rennemex.scape.Main.FragmentServices()));
 
         // H: gift
+        addEntry(R.string.navigation_bar_gift, () -> startActivity(new Intent(this, mx.rennemex.scape.Book.BookGift.BookGiftActivity.class)));
 
         // C: profile
         addEntry(R.string.navigation_bar_profile, () -> showFragment(new FragmentProfile()));
