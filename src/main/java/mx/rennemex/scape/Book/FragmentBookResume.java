@@ -39,6 +39,7 @@ import org.json.JSONObject;
 
 import mx.rennemex.scape.Address.AddressActivity;
 import mx.rennemex.scape.Card.CardActivity;
+import mx.rennemex.scape.Book.BookCouple.AppointmentListener;
 import mx.rennemex.scape.CheckoutActivity;
 
 import mx.rennemex.scape.R;
@@ -677,6 +678,10 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
     private void appointmentCreated() {
         Prefs.with(getActivity()).removePaymentInfo();
         App.goToAppointments = true;
+        // the legacy booking activities set their result (35) here
+        if (getActivity() instanceof AppointmentListener) {
+            ((AppointmentListener) getActivity()).onAppointment();
+        }
         startActivity(new Intent(getActivity(), CheckoutActivity.class));
         getActivity().finish();
     }
