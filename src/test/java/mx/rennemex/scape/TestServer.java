@@ -44,6 +44,14 @@ public final class TestServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until no Parse request is in flight and its callback has run, so none reaches the next test. */
+    public static void settle() throws Exception {
+        java.lang.reflect.Field field = Class.forName("com.parse.ParseTasks").getDeclaredField("WORKERS");
+        field.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor workers = (java.util.concurrent.ThreadPoolExecutor) field.get(null);
+        await(() -> workers.getActiveCount() == 0);
+    }
+
     /** Restores every seeded row (seed/*.json) and drops rows the tests added. */
     public static void reset() throws Exception {
         ProcessBuilder pb = new ProcessBuilder("node", "seed.js", "--reset")

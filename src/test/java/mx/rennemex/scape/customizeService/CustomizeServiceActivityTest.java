@@ -24,6 +24,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,12 @@ public class CustomizeServiceActivityTest {
         Prefs.with(RuntimeEnvironment.getApplication()).saveCountrySelected(country[0]);
         Prefs.with(RuntimeEnvironment.getApplication()).saveLastLocationIdSelected("dLocCdmx");
         Utils.redeemedDuuration = 0;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // page 1 asks for the checkout options: its answer stays in this test
+        TestServer.settle();
     }
 
     /** Opens the screen as a Home card does. */
