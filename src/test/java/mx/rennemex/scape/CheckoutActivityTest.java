@@ -22,6 +22,11 @@ import mx.rennemex.scape.framework.Utils;
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutActivityTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     @After
     public void tearDown() {
         App.goToAppointments = false;

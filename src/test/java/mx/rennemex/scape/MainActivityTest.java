@@ -40,6 +40,11 @@ import mx.rennemex.scape.framework.Utils;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(PicassoProvider.class);

@@ -25,6 +25,11 @@ import mx.rennemex.scape.wallet.WalletActivityTest;
 @RunWith(RobolectricTestRunner.class)
 public class RedeemFromDrawerTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     MainActivity main;
     Dialog dialog;
 

@@ -35,6 +35,11 @@ import mx.rennemex.scape.domain.models.parse.DeliveryAddress;
 @Config(shadows = OnTheMap.class)
 public class AddressActivityTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     @Before
     public void setUp() throws Exception {
         TestServer.reset();

@@ -59,6 +59,11 @@ import mx.rennemex.scape.framework.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentBookResumeTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     ActivityController<CustomizeServiceActivity> controller;
     CustomizeServiceActivity activity;
 

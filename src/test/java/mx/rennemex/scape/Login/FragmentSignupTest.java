@@ -30,6 +30,11 @@ import mx.rennemex.scape.framework.App;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSignupTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     LoginActivity activity;
 
     @Before

@@ -29,6 +29,11 @@ import mx.rennemex.scape.framework.App;
 @RunWith(RobolectricTestRunner.class)
 public class GoogleSignInTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     @Before
     public void setUp() throws Exception {
         TestServer.reset();

@@ -31,6 +31,11 @@ import mx.rennemex.scape.TestServer;
 @Config(shadows = OnTheMap.class)
 public class FragmentAddressTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     MainActivity main;
     ListView list;
 

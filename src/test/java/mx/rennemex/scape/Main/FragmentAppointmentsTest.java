@@ -48,6 +48,11 @@ import mx.rennemex.scape.presentation.dialogs.ChatWindow;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentAppointmentsTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     MainActivity activity;
 
     @Before

@@ -32,6 +32,11 @@ import mx.rennemex.scape.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentCardsTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     MainActivity main;
     ListView list;
 

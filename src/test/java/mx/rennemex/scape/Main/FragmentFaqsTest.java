@@ -26,6 +26,11 @@ import mx.rennemex.scape.framework.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentFaqsTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     @Test
     public void faqShowsTheCountrysQuestionsWithTheFirstExpanded() {
         Drawer.logIn("ana@example.com");

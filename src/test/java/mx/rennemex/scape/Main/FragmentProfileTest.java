@@ -52,6 +52,11 @@ import mx.rennemex.scape.wallet.WalletActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FragmentProfileTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     MainActivity activity;
 
     @Before

@@ -1,5 +1,6 @@
 package mx.rennemex.scape.Main;
 
+import mx.rennemex.scape.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,11 @@ import mx.rennemex.scape.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentReferTest {
+
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
 
     @Test
     public void referShowsSharesAndCopiesTheCode() {

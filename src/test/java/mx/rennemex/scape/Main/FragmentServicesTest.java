@@ -52,6 +52,11 @@ import mx.rennemex.scape.framework.adapters.NonDestroyablePagerAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentServicesTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     MainActivity main;
     ActivityController<? extends Activity> controller;
     Activity book;

@@ -36,6 +36,11 @@ import mx.rennemex.scape.framework.Utils;
 @RunWith(RobolectricTestRunner.class)
 public class AppVersionActivityTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     @Before
     public void setUp() throws Exception {
         TestServer.reset();

@@ -30,6 +30,11 @@ import mx.rennemex.scape.rook.scoreView.ScoreDetailActivity;
 @RunWith(RobolectricTestRunner.class)
 public class RookConnectActivityTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     @Before
     public void setUp() throws Exception {
         TestServer.reset();

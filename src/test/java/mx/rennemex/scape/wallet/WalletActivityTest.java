@@ -36,6 +36,11 @@ import mx.rennemex.scape.framework.Utils;
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     WalletActivity wallet;
 
     /** Ana logged in, with Mexico chosen as CountriesSelectionActivity stores it. */

@@ -54,6 +54,11 @@ import mx.rennemex.scape.framework.Utils;
 @Config(shadows = OnTheMap.class)
 public class BookGiftActivityTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     ActivityController<BookGiftActivity> controller;
     BookGiftActivity activity;
 

@@ -28,6 +28,11 @@ import mx.rennemex.scape.rook.RookServer;
 @RunWith(RobolectricTestRunner.class)
 public class ScoreDetailActivityTest {
 
+    @org.junit.After
+    public void settleRequests() throws Exception {
+        TestServer.settle(); // no answer in flight reaches the next test
+    }
+
     @Before
     public void setUp() throws Exception {
         TestServer.reset();
