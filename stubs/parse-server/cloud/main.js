@@ -703,7 +703,7 @@ Parse.Cloud.define('validatePromocode', async req => {
 // replacing the country-wide one). gifts-catalog: GiftCatalog rows (printed certificates: key_name, name, type,
 // price, image, longDescription, enabled, order). create-gift-payment-app stores the Gift (status 1 until paid,
 // 0 once paid; a printed one with its GiftCatalog, delivery amount and address) and its Payment row of the payment
-// stand-in (status "unpaid"; only a test's call, POST /v1/test/gift-payments/paid, marks it and the gift paid).
+// stand-in (status "unpaid"; only a test's call, POST /v1/test/payments/paid, marks it and the gift paid).
 {
   const MK = { useMasterKey: true };
   const TYPES = { single: 'Individual', couple: 'Pareja' };

@@ -1,7 +1,8 @@
 // The project's server stand-in: test-only helper for the payment stand-in (cloud/main.js, section E). Card and
 // redirect payments are recorded unpaid; only a test's own call marks one paid, as the payment processor would.
-// POST /v1/test/payments/paid {orderId} -> the Payment row; a card or redirect payment also marks its appointment
-// paid (a PayPal order is then captured by paypal-capture-payment).
+// POST /v1/test/payments/paid {orderId} -> the Payment row; a gift's payment gives its Gift status 0 (paid); an
+// appointment's card or redirect payment marks the appointment paid (a PayPal order is then captured by
+// paypal-capture-payment).
 module.exports = (router, { config }) => {
   const rest = async (method, route, body) => {
     const res = await fetch(config.SERVER_URL + route, {
@@ -16,7 +17,8 @@ module.exports = (router, { config }) => {
     const [payment] = (await rest('GET', `/classes/Payment?where=${where}`)).results || [];
     if (!payment) return res.status(404).json({ error: 'payment not found' });
     await rest('PUT', `/classes/Payment/${payment.objectId}`, { status: 'paid' });
-    if (payment.method !== 'paypal') await rest('PUT', `/classes/Appointment/${payment.appointment.objectId}`, { paid: true });
+    if (payment.gift) await rest('PUT', `/classes/Gift/${payment.gift.objectId}`, { status: 0 });
+    else if (payment.method !== 'paypal') await rest('PUT', `/classes/Appointment/${payment.appointment.objectId}`, { paid: true });
     res.json({ ...payment, status: 'paid' });
   });
 };

@@ -15,20 +15,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import mx.rennemex.scape.wallet.WalletActivityTest;
 
 /** J18 from the drawer: its two redeem entries open SelectPromoDialog as promo codes or as gifts. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScapeTestRunner.class)
 public class RedeemFromDrawerTest {
-
-    @org.junit.After
-    public void settleRequests() throws Exception {
-        TestServer.settle(); // no answer in flight reaches the next test
-    }
 
     MainActivity main;
     Dialog dialog;

@@ -22,6 +22,8 @@ import org.json.JSONObject;
 public final class TestServer {
 
     public static final String SERVER = System.getProperty("parse.server", "http://localhost:1337/parse/");
+    /** The server stand-in's other routes (the test routes, the health API). */
+    public static final String V1 = SERVER.replaceAll("parse/?$", "") + "v1/";
     private static final String MASTER_KEY = "scape-master";
 
     private TestServer() {
@@ -78,15 +80,33 @@ public final class TestServer {
 
     /** The mails the server's mail stand-in kept for an address. */
     public static JSONArray mailsTo(String address) throws Exception {
-        String base = SERVER.replaceAll("/parse/?$", "");
-        return new JSONArray(request("GET", base + "/v1/test/mails?to=" + address));
+        return new JSONArray(request("GET", V1 + "test/mails?to=" + address));
     }
 
-    private static String request(String method, String url) throws Exception {
+    /**
+     * A write of the test's own, with the master key: a row (SERVER + "classes/..."), or a test
+     * route of the stand-in (V1 + "test/..."). Gives the server's status code.
+     */
+    public static int write(String method, String url, JSONObject body) throws Exception {
+        HttpURLConnection c = connect(method, url);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return c.getResponseCode();
+    }
+
+    private static HttpURLConnection connect(String method, String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("X-Parse-Application-Id", "scape");
         c.setRequestProperty("X-Parse-Master-Key", MASTER_KEY);
+        return c;
+    }
+
+    private static String request(String method, String url) throws Exception {
+        HttpURLConnection c = connect(method, url);
         InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);

@@ -1,5 +1,6 @@
 package mx.rennemex.scape.Address;
 
+import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,14 +31,9 @@ import mx.rennemex.scape.R;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.domain.models.parse.DeliveryAddress;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScapeTestRunner.class)
 @Config(shadows = OnTheMap.class)
 public class AddressActivityTest {
-
-    @org.junit.After
-    public void settleRequests() throws Exception {
-        TestServer.settle(); // no answer in flight reaches the next test
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -1,5 +1,6 @@
 package mx.rennemex.scape.Book;
 
+import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,9 +27,6 @@ import com.parse.ParseQuery;
 import com.parse.ParseUser;
 import com.squareup.picasso.PicassoProvider;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -39,7 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,13 +53,8 @@ import mx.rennemex.scape.framework.App;
 import mx.rennemex.scape.framework.Prefs;
 
 /** J14–J21: the booking summary and checkout, page 1 of a booking opened as Home's massage card opens it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScapeTestRunner.class)
 public class FragmentBookResumeTest {
-
-    @org.junit.After
-    public void settleRequests() throws Exception {
-        TestServer.settle(); // no answer in flight reaches the next test
-    }
 
     ActivityController<CustomizeServiceActivity> controller;
     CustomizeServiceActivity activity;
@@ -253,7 +245,7 @@ public class FragmentBookResumeTest {
         assertEquals("$1,000 MXN", text(R.id.tvTotalAmountValue));
         assertEquals("-$350 MXN", text(R.id.tvPromoValue));
 
-        request("PUT", TestServer.SERVER + "classes/Wallet/hWallet001", new JSONObject().put("balance", 5000), true);
+        assertEquals(200, TestServer.write("PUT", TestServer.SERVER + "classes/Wallet/hWallet001", new JSONObject().put("balance", 5000)));
         resume().createCheckout();
         TestServer.await(() -> text(R.id.tvWalletBalance).equals("$5,000 MXN"));
         assertEquals("$0 MXN", text(R.id.tvTotalAmountValue));
@@ -322,22 +314,10 @@ public class FragmentBookResumeTest {
         chooseDateAndTime(8, "13:00"); // the unpaid order still holds 12:00
         click(R.id.btnPaypal);
         TestServer.await(() -> !Prefs.with(activity).getOrderId().isEmpty());
-        request("POST", TestServer.SERVER.replaceAll("/parse/?$", "") + "/v1/test/payments/paid",
-                new JSONObject().put("orderId", Prefs.with(activity).getOrderId()), false);
+        assertEquals(200, TestServer.write("POST", TestServer.V1 + "test/payments/paid",
+                new JSONObject().put("orderId", Prefs.with(activity).getOrderId())));
         controller.pause().resume();
         TestServer.await(() -> activity.isFinishing());
         assertEquals(CheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** A write of the test's own: a row with the master key, or the payment stand-in's test route. */
-    static void request(String method, String url, JSONObject body, boolean masterKey) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("X-Parse-Application-Id", "scape");
-        if (masterKey) c.setRequestProperty("X-Parse-Master-Key", "scape-master");
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
     }
 }

@@ -1,5 +1,6 @@
 package mx.rennemex.scape.Login;
 
+import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,13 +27,8 @@ import mx.rennemex.scape.R;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.framework.App;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScapeTestRunner.class)
 public class FragmentSignupTest {
-
-    @org.junit.After
-    public void settleRequests() throws Exception {
-        TestServer.settle(); // no answer in flight reaches the next test
-    }
 
     LoginActivity activity;
 
@@ -82,7 +77,7 @@ public class FragmentSignupTest {
         shadowOf(Looper.getMainLooper()).idle();
         enterCode(ShadowDialog.getLatestDialog(), PhoneAuthProvider.codeSentTo("+573001234567"));
 
-        TestServer.await(() -> ParseUser.getCurrentUser() != null);
+        TestServer.await(() -> activity.isFinishing()); // logged in, and on to the next screen
         assertEquals("carla@example.com", ParseUser.getCurrentUser().getUsername());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         JSONObject row = TestServer.find("_User", new JSONObject().put("username", "carla@example.com")).getJSONObject(0);

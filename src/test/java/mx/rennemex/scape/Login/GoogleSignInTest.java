@@ -1,5 +1,6 @@
 package mx.rennemex.scape.Login;
 
+import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import mx.rennemex.scape.MainActivity;
@@ -26,13 +26,8 @@ import mx.rennemex.scape.R;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.framework.App;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScapeTestRunner.class)
 public class GoogleSignInTest {
-
-    @org.junit.After
-    public void settleRequests() throws Exception {
-        TestServer.settle(); // no answer in flight reaches the next test
-    }
 
     @Before
     public void setUp() throws Exception {

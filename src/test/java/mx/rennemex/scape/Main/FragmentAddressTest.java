@@ -1,5 +1,6 @@
 package mx.rennemex.scape.Main;
 
+import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,14 +27,9 @@ import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
 import mx.rennemex.scape.TestServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScapeTestRunner.class)
 @Config(shadows = OnTheMap.class)
 public class FragmentAddressTest {
-
-    @org.junit.After
-    public void settleRequests() throws Exception {
-        TestServer.settle(); // no answer in flight reaches the next test
-    }
 
     MainActivity main;
     ListView list;

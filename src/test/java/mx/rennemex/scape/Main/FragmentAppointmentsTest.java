@@ -1,5 +1,6 @@
 package mx.rennemex.scape.Main;
 
+import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,16 +23,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.parse.ParseUser;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,13 +42,8 @@ import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.adapters.PagerAdapter;
 import mx.rennemex.scape.presentation.dialogs.ChatWindow;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScapeTestRunner.class)
 public class FragmentAppointmentsTest {
-
-    @org.junit.After
-    public void settleRequests() throws Exception {
-        TestServer.settle(); // no answer in flight reaches the next test
-    }
 
     MainActivity activity;
 
@@ -125,14 +117,7 @@ public class FragmentAppointmentsTest {
 
     /** Changes a stored appointment as the server's own staff would (master key). */
     private void setStatus(String id, int status) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.SERVER + "classes/Appointment/" + id).openConnection();
-        c.setRequestMethod("PUT");
-        c.setDoOutput(true);
-        c.setRequestProperty("X-Parse-Application-Id", "scape");
-        c.setRequestProperty("X-Parse-Master-Key", "scape-master");
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(("{\"status\":" + status + "}").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
+        assertEquals(200, TestServer.write("PUT", TestServer.SERVER + "classes/Appointment/" + id, new JSONObject().put("status", status)));
     }
 
     private ChatWindow openChat() {

@@ -1,5 +1,6 @@
 package mx.rennemex.scape.Main;
 
+import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -14,7 +15,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import mx.rennemex.scape.Drawer;
 import mx.rennemex.scape.MainActivity;
@@ -23,13 +23,8 @@ import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.domain.models.parse.ParseCountry;
 import mx.rennemex.scape.framework.Prefs;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScapeTestRunner.class)
 public class FragmentFaqsTest {
-
-    @org.junit.After
-    public void settleRequests() throws Exception {
-        TestServer.settle(); // no answer in flight reaches the next test
-    }
 
     @Test
     public void faqShowsTheCountrysQuestionsWithTheFirstExpanded() {

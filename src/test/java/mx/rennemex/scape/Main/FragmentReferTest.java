@@ -1,6 +1,6 @@
 package mx.rennemex.scape.Main;
 
-import mx.rennemex.scape.TestServer;
+import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,20 +13,14 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import mx.rennemex.scape.Drawer;
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScapeTestRunner.class)
 public class FragmentReferTest {
-
-    @org.junit.After
-    public void settleRequests() throws Exception {
-        TestServer.settle(); // no answer in flight reaches the next test
-    }
 
     @Test
     public void referShowsSharesAndCopiesTheCode() {

@@ -1,5 +1,6 @@
 package mx.rennemex.scape.Main;
 
+import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,13 +49,8 @@ import mx.rennemex.scape.framework.Service;
 import mx.rennemex.scape.framework.adapters.NonDestroyablePagerAdapter;
 
 /** J22–J26: the legacy booking screens, from the drawer's services entry. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScapeTestRunner.class)
 public class FragmentServicesTest {
-
-    @org.junit.After
-    public void settleRequests() throws Exception {
-        TestServer.settle(); // no answer in flight reaches the next test
-    }
 
     MainActivity main;
     ActivityController<? extends Activity> controller;

@@ -1,5 +1,6 @@
 package mx.rennemex.scape.appVersion;
 
+import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,15 +15,12 @@ import android.widget.TextView;
 import com.parse.ParseUser;
 import com.squareup.picasso.PicassoProvider;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,13 +31,8 @@ import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.Utils;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScapeTestRunner.class)
 public class AppVersionActivityTest {
-
-    @org.junit.After
-    public void settleRequests() throws Exception {
-        TestServer.settle(); // no answer in flight reaches the next test
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -90,14 +83,8 @@ public class AppVersionActivityTest {
 
     @Test
     public void theSameVersionOpensNothingAndThePromptCanBeSkipped() throws Exception {
-        HttpURLConnection put = (HttpURLConnection) new URL(TestServer.SERVER + "classes/AppVersion/appVerAnd02").openConnection();
-        put.setRequestMethod("PUT");
-        put.setRequestProperty("X-Parse-Application-Id", "scape");
-        put.setRequestProperty("X-Parse-Master-Key", "scape-master");
-        put.setRequestProperty("Content-Type", "application/json");
-        put.setDoOutput(true);
-        put.getOutputStream().write("{\"versionName\":\"2.5.7\"}".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, put.getResponseCode());
+        assertEquals(200, TestServer.write("PUT", TestServer.SERVER + "classes/AppVersion/appVerAnd02",
+                new JSONObject().put("versionName", "2.5.7")));
 
         MainActivity activity = home();
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -1,5 +1,6 @@
 package mx.rennemex.scape.country;
 
+import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,13 +37,8 @@ import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.Utils;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScapeTestRunner.class)
 public class CountriesSelectionActivityTest {
-
-    @org.junit.After
-    public void settleRequests() throws Exception {
-        TestServer.settle(); // no answer in flight reaches the next test
-    }
 
     @Before
     public void setUp() throws Exception {

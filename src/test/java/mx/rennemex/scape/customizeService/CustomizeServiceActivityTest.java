@@ -1,5 +1,6 @@
 package mx.rennemex.scape.customizeService;
 
+import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,12 +25,10 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +41,7 @@ import mx.rennemex.scape.framework.App;
 import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.Utils;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScapeTestRunner.class)
 public class CustomizeServiceActivityTest {
 
     CustomizeServiceActivity activity;
@@ -58,12 +57,6 @@ public class CustomizeServiceActivityTest {
         Prefs.with(RuntimeEnvironment.getApplication()).saveCountrySelected(country[0]);
         Prefs.with(RuntimeEnvironment.getApplication()).saveLastLocationIdSelected("dLocCdmx");
         Utils.redeemedDuuration = 0;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        // page 1 asks for the checkout options: its answer stays in this test
-        TestServer.settle();
     }
 
     /** Opens the screen as a Home card does. */

@@ -1,9 +1,6 @@
 package mx.rennemex.scape.rook;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import org.json.JSONObject;
 
 import mx.rennemex.scape.TestServer;
 
@@ -32,19 +29,9 @@ public final class RookServer {
 
     /** A write with the master key; path relative to the Parse mount, e.g. "classes/RookConnection". */
     public static void write(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.SERVER + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("X-Parse-Application-Id", "scape");
-        c.setRequestProperty("X-Parse-Master-Key", "scape-master");
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        if (c.getResponseCode() >= 400) {
-            throw new AssertionError(method + " " + path + ": " + c.getResponseCode());
+        int code = TestServer.write(method, TestServer.SERVER + path, json == null ? null : new JSONObject(json));
+        if (code >= 400) {
+            throw new AssertionError(method + " " + path + ": " + code);
         }
     }
 }

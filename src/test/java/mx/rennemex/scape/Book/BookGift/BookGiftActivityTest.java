@@ -1,5 +1,6 @@
 package mx.rennemex.scape.Book.BookGift;
 
+import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,16 +21,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.parse.ParseQuery;
 import com.squareup.picasso.PicassoProvider;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -50,14 +47,9 @@ import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.Utils;
 
 /** J27 and J28: buying a gift certificate (and a printed one) from the drawer's gift entry. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScapeTestRunner.class)
 @Config(shadows = OnTheMap.class)
 public class BookGiftActivityTest {
-
-    @org.junit.After
-    public void settleRequests() throws Exception {
-        TestServer.settle(); // no answer in flight reaches the next test
-    }
 
     ActivityController<BookGiftActivity> controller;
     BookGiftActivity activity;
@@ -127,18 +119,6 @@ public class BookGiftActivityTest {
         return TestServer.find("Gift", new JSONObject().put("nameTo", name)).getJSONObject(0);
     }
 
-    /** A write of the test's own: a row with the master key, or the payment stand-in's test route. */
-    static void request(String method, String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.SERVER.replaceAll("parse/?$", "") + path).openConnection();
-        c.setRequestMethod(method);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("X-Parse-Application-Id", "scape");
-        c.setRequestProperty("X-Parse-Master-Key", "scape-master");
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-    }
-
     @Test
     public void buyingAGiftStoresItAndConfirmsItsName() throws Exception {
         open("ana@example.com", null);
@@ -174,7 +154,7 @@ public class BookGiftActivityTest {
 
     @Test
     public void namesBeneficiaryEmailAndACardAreRequired() throws Exception {
-        request("PUT", "parse/classes/Card/fCardBet01", new JSONObject().put("active", false)); // Beto's only card
+        assertEquals(200, TestServer.write("PUT", TestServer.SERVER + "classes/Card/fCardBet01", new JSONObject().put("active", false))); // Beto's only card
         open("beto@example.com", null);
         type(R.id.etFromName, "");
         toCheckout();
@@ -202,7 +182,7 @@ public class BookGiftActivityTest {
         toCheckout();
         type(R.id.tvBeneficiary, "carla@example.com");
         TestServer.await(() -> activity.findViewById(R.id.containerPaymentMethodSelected).isShown());
-        request("PUT", "parse/classes/Card/fCardAna01", new JSONObject().put("active", false)); // deleted meanwhile
+        assertEquals(200, TestServer.write("PUT", TestServer.SERVER + "classes/Card/fCardAna01", new JSONObject().put("active", false))); // deleted meanwhile
         confirm();
         TestServer.await(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
                 && "Selecciona una tarjeta.".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
@@ -225,7 +205,7 @@ public class BookGiftActivityTest {
         TestServer.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertFalse(activity.isFinishing());
 
-        request("POST", "v1/test/gift-payments/paid", new JSONObject().put("orderId", Prefs.with(activity).getOrderId()));
+        assertEquals(200, TestServer.write("POST", TestServer.V1 + "test/payments/paid", new JSONObject().put("orderId", Prefs.with(activity).getOrderId())));
         controller.pause().resume();
         assertConfirmationShows("Masajes Individual 60 MIN");
         assertEquals(0, giftTo("Carla").getInt("status"));

@@ -1,5 +1,6 @@
 package mx.rennemex.scape.rook.scoreView;
 
+import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import mx.rennemex.scape.Drawer;
 import mx.rennemex.scape.MainActivity;
@@ -25,13 +25,8 @@ import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.rook.RookConnectActivity;
 import mx.rennemex.scape.rook.RookServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScapeTestRunner.class)
 public class ScoreDetailActivityTest {
-
-    @org.junit.After
-    public void settleRequests() throws Exception {
-        TestServer.settle(); // no answer in flight reaches the next test
-    }
 
     @Before
     public void setUp() throws Exception {
