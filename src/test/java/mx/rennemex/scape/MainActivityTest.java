@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.Login.LoginActivity;
 import mx.rennemex.scape.domain.models.parse.ParseCountry;
 import mx.rennemex.scape.framework.App;
@@ -84,17 +84,6 @@ public class MainActivityTest {
         return cards.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void clickEntry(MainActivity activity, int title) {
-        ListView nav = activity.findViewById(R.id.lvNav);
-        for (int i = 0; i < nav.getCount(); i++) {
-            if (activity.getString(title).equals(nav.getItemAtPosition(i))) {
-                nav.performItemClick(null, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer entry " + activity.getString(title));
-    }
 
     @Test
     public void logOutFromTheDrawer() {
@@ -106,7 +95,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals("Ana L.", ((TextView) activity.findViewById(R.id.textView)).getText().toString());
 
-        clickEntry(activity, R.string.navigation_bar_logout);
+        SignedIn.open(activity, R.string.navigation_bar_logout);
 
         assertNull(ParseUser.getCurrentUser());
         assertEquals("", Prefs.with(activity).getLastLocationIdSelected());
@@ -140,7 +129,7 @@ public class MainActivityTest {
 
         // another city shows its own cards: from the drawer's home entry, and on App.returnHome
         storeCity("MX", "locMxMty01");
-        clickEntry(activity, R.string.navigation_bar_home);
+        SignedIn.open(activity, R.string.navigation_bar_home);
         assertEquals(List.of("Masaje deportivo", "Facial antiedad"), homeCards(activity));
     }
 

@@ -2,10 +2,8 @@ package mx.rennemex.scape;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.wallet.WalletActivityTest;
 
 /** J18 from the drawer: its two redeem entries open SelectPromoDialog as promo codes or as gifts. */
@@ -36,13 +35,7 @@ public class RedeemFromDrawerTest {
 
     /** Taps the drawer entry; returns how many codes the dialog lists. */
     private int open(int title) {
-        ListView nav = main.findViewById(R.id.lvNav);
-        for (int i = 0; i < nav.getAdapter().getCount(); i++) {
-            if (main.getString(title).equals(nav.getAdapter().getItem(i))) {
-                nav.performItemClick(null, i, i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn.open(main, title);
         dialog = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(title), ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
         ListView codes = dialog.findViewById(R.id.lvPromocodes);

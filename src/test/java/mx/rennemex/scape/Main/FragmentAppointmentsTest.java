@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.parse.ParseUser;
 
 
 import org.json.JSONObject;
@@ -34,11 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
-import mx.rennemex.scape.framework.Utils;
 import mx.rennemex.scape.TestServer;
-import mx.rennemex.scape.domain.models.parse.ParseCountry;
 import mx.rennemex.scape.framework.App;
-import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.adapters.PagerAdapter;
 import mx.rennemex.scape.presentation.dialogs.ChatWindow;
 
@@ -50,26 +45,11 @@ public class FragmentAppointmentsTest {
     @Before
     public void setUp() throws Exception {
         TestServer.reset();
-        ParseUser.logOut();
-        ParseUser.logInInBackground("ana@example.com", "secret123", null);
-        TestServer.await(() -> ParseUser.getCurrentUser() != null);
-        // the country as CountriesSelectionActivity keeps it
-        ParseCountry mx = new ParseCountry();
-        String[][] fields = {{"name", "México"}, {"code", "MX"}, {"currency", "MXN"}, {"localeIdentifier", "es_MX"},
-                {"scapeSuffix", ""}, {"emailContact", "hola@example.com"}, {"lada", "52"}, {"phoneContact", "5512340000"}};
-        for (String[] f : fields) mx.put(f[0], f[1]);
-        Prefs.with(org.robolectric.RuntimeEnvironment.getApplication()).saveCountrySelected(mx);
-        // a city with a home catalog and today's version check done: Home, the first page, loads quietly
-        Prefs.with(org.robolectric.RuntimeEnvironment.getApplication()).saveLastLocationIdSelected("locMxCdmx1");
-        Prefs.with(org.robolectric.RuntimeEnvironment.getApplication()).saveVersionCheckDate(Utils.appVersionCheckDateFormatted());
+        SignedIn.atHome("ana@example.com");
+        SignedIn.mexico();
 
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView nav = activity.findViewById(R.id.lvNav);
-        for (int i = 0; i < nav.getCount(); i++) {
-            if (activity.getString(R.string.navigation_bar_appointments).equals(nav.getItemAtPosition(i))) {
-                nav.performItemClick(null, i, i);
-            }
-        }
+        SignedIn.open(activity, R.string.navigation_bar_appointments);
         settle();
     }
 

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import mx.rennemex.scape.Drawer;
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
 import mx.rennemex.scape.TestServer;
@@ -28,7 +27,7 @@ public class FragmentFaqsTest {
 
     @Test
     public void faqShowsTheCountrysQuestionsWithTheFirstExpanded() {
-        Drawer.logIn("ana@example.com");
+        SignedIn.atHome("ana@example.com");
         // the country as CountriesSelectionActivity stores it
         List<ParseCountry> countries = new ArrayList<>();
         ParseQuery.<ParseCountry>getQuery("Country").whereEqualTo("code", "MX")
@@ -37,7 +36,7 @@ public class FragmentFaqsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Prefs.with(main).saveCountrySelected(countries.get(0));
 
-        Drawer.open(main, R.string.navigation_bar_faqs);
+        SignedIn.open(main, R.string.navigation_bar_faqs);
         LinearLayout loFaqs = main.findViewById(R.id.loFaqs);
         TestServer.await(() -> loFaqs.getChildCount() > 0);
 

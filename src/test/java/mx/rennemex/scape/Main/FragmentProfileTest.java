@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -34,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,8 +41,6 @@ import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.country.CountriesSelectionActivity;
-import mx.rennemex.scape.domain.models.parse.ParseCountry;
-import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.Utils;
 import mx.rennemex.scape.wallet.WalletActivity;
 
@@ -58,18 +54,9 @@ public class FragmentProfileTest {
     public void setUp() throws Exception {
         TestServer.reset();
         ParseUser.logOut();
-        // the country as CountriesSelectionActivity stores it
-        ParseCountry mexico = new ParseCountry();
-        String[][] fields = {{"name", "México"}, {"code", "MX"}, {"currency", "MXN"}, {"localeIdentifier", "es_MX"},
-                {"scapeSuffix", "MX"}, {"emailContact", "hola@example.com"}, {"lada", "52"}, {"phoneContact", "5500000000"}};
-        for (String[] f : fields) {
-            mexico.put(f[0], f[1]);
-        }
-        mexico.put("latitude", 19.43);
-        mexico.put("longitude", -99.13);
-        Prefs.with(RuntimeEnvironment.getApplication(), true).saveCountrySelected(mexico);
-        Prefs.with(RuntimeEnvironment.getApplication()).saveLastLocationIdSelected("locMxCdmx1");
-        Prefs.with(RuntimeEnvironment.getApplication()).saveVersionCheckDate(Utils.appVersionCheckDateFormatted());
+        // Mexico and a city, as CountriesSelectionActivity stores them
+        SignedIn.inCity("locMxCdmx1");
+        SignedIn.mexico();
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
@@ -84,13 +71,7 @@ public class FragmentProfileTest {
         // Home, the first page, has loaded its catalog (its loader is gone)
         TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.reset();
-        ListView nav = activity.findViewById(R.id.lvNav);
-        for (int i = 0; i < nav.getAdapter().getCount(); i++) {
-            if (activity.getString(R.string.navigation_bar_profile).equals(nav.getAdapter().getItem(i))) {
-                nav.performItemClick(null, i, i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn.open(activity, R.string.navigation_bar_profile);
     }
 
     private String text(int id) {

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import mx.rennemex.scape.Drawer;
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
 
@@ -24,9 +23,9 @@ public class FragmentReferTest {
 
     @Test
     public void referShowsSharesAndCopiesTheCode() {
-        Drawer.logIn("ana@example.com");
+        SignedIn.atHome("ana@example.com");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Drawer.open(main, R.string.navigation_bar_refer);
+        SignedIn.open(main, R.string.navigation_bar_refer);
 
         assertEquals("usrAna0001", ((TextView) main.findViewById(R.id.tvCode)).getText().toString());
 
@@ -45,9 +44,9 @@ public class FragmentReferTest {
 
     @Test
     public void referWithNoUserShowsNoCode() {
-        Drawer.logIn(null);
+        SignedIn.atHome(null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Drawer.open(main, R.string.navigation_bar_refer);
+        SignedIn.open(main, R.string.navigation_bar_refer);
 
         assertEquals("", ((TextView) main.findViewById(R.id.tvCode)).getText().toString());
         main.findViewById(R.id.loShare).performClick();

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.parse.ParseUser;
@@ -12,34 +13,66 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import mx.rennemex.scape.MainActivity;
+import mx.rennemex.scape.R;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.domain.models.parse.ParseCountry;
 import mx.rennemex.scape.framework.Prefs;
+import mx.rennemex.scape.framework.Utils;
 
 /**
- * A user logged in, with Mexico and the seeded city fLocCien01 chosen as CountriesSelectionActivity
- * stores them, and MainActivity's drawer.
+ * Starting a job as a user would: logged in (or not), Mexico and a city chosen as
+ * CountriesSelectionActivity stores them, MainActivity, and a tap on one of its drawer entries.
  */
 public final class SignedIn {
 
     private SignedIn() {
     }
 
-    public static void as(String email) {
+    /** Logs in with the seeded password; null logs out. */
+    public static void logIn(String email) {
         ParseUser.logOut();
-        ParseUser.logInInBackground(email, "secret123", (user, e) -> { });
-        TestServer.await(() -> ParseUser.getCurrentUser() != null);
+        if (email != null) {
+            ParseUser.logInInBackground(email, "secret123", (user, e) -> { });
+            TestServer.await(() -> ParseUser.getCurrentUser() != null);
+        }
+    }
+
+    /**
+     * Fresh preferences with a city chosen (so Home asks for none) and today's app-version check
+     * done (so Home opens no update prompt).
+     */
+    public static void inCity(String locationId) {
         Context context = RuntimeEnvironment.getApplication();
+        Prefs.with(context, true).clear();
+        Prefs.with(context).saveLastLocationIdSelected(locationId);
+        Prefs.with(context).saveVersionCheckDate(Utils.appVersionCheckDateFormatted());
+    }
+
+    /** Mexico (the seeded row, seed/b.json) stored as the chosen country. */
+    public static ParseCountry mexico() {
         ParseCountry mx = new ParseCountry();
         String[][] fields = {{"name", "México"}, {"code", "MX"}, {"currency", "MXN"}, {"localeIdentifier", "es_MX"},
-                {"scapeSuffix", "mx"}, {"emailContact", "hola@example.com"}, {"lada", "52"}, {"phoneContact", "5500000000"}};
+                {"scapeSuffix", ""}, {"emailContact", "hola@example.com"}, {"lada", "52"}, {"phoneContact", "5512340000"}};
         for (String[] f : fields) {
             mx.put(f[0], f[1]);
         }
-        mx.put("latitude", 26.9865);
-        mx.put("longitude", -102.066);
-        Prefs.with(context).saveCountrySelected(mx);
-        Prefs.with(context).saveLastLocationIdSelected("fLocCien01");
+        mx.put("latitude", 19.4326);
+        mx.put("longitude", -99.1332);
+        Prefs.with(RuntimeEnvironment.getApplication()).saveCountrySelected(mx);
+        return mx;
+    }
+
+    /** Logged in (or not), in Mexico City (seed/b.json), no country chosen yet. */
+    public static void atHome(String email) {
+        inCity("locMxCdmx1");
+        logIn(email);
+    }
+
+    /** Logged in, in Mexico, in the seeded city fLocCien01 (seed/f.json). */
+    public static void as(String email) {
+        logIn(email);
+        inCity("fLocCien01");
+        mexico();
     }
 
     public static MainActivity main(String email) {
@@ -50,14 +83,17 @@ public final class SignedIn {
         return main;
     }
 
-    /** Taps the drawer entry with this title. */
+    /** Taps the drawer entry whose title is the given string resource. */
     public static void open(MainActivity main, int title) {
-        ListView nav = main.findViewById(mx.rennemex.scape.R.id.lvNav);
-        for (int i = 0; i < nav.getAdapter().getCount(); i++) {
-            if (main.getString(title).equals(nav.getAdapter().getItem(i))) {
+        ListView nav = main.findViewById(R.id.lvNav);
+        ListAdapter adapter = nav.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (main.getString(title).equals(adapter.getItem(i))) {
                 nav.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        throw new AssertionError("no drawer entry " + main.getString(title));
     }
 }

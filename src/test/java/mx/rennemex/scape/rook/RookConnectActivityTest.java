@@ -1,5 +1,6 @@
 package mx.rennemex.scape.rook;
 
+import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import mx.rennemex.scape.Drawer;
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
 import mx.rennemex.scape.TestServer;
@@ -51,9 +51,9 @@ public class RookConnectActivityTest {
 
     @Test
     public void healthEntryPresentsTheOnboardingOnceADay() {
-        Drawer.logIn("ana@example.com");
+        SignedIn.atHome("ana@example.com");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Drawer.open(main, R.string.navigation_bar_health);
+        SignedIn.open(main, R.string.navigation_bar_health);
 
         // the onboarding over the score
         Intent onboarding = shadowOf(main).getNextStartedActivity();
@@ -65,14 +65,14 @@ public class RookConnectActivityTest {
         assertTrue(activity.isFinishing());
 
         // the same day: the score alone
-        Drawer.open(main, R.string.navigation_bar_health);
+        SignedIn.open(main, R.string.navigation_bar_health);
         assertEquals(ScoreDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test
     public void connectOpensTheAuthorizationAndDisconnectRevokes() throws Exception {
-        Drawer.logIn("ana@example.com");
+        SignedIn.atHome("ana@example.com");
         RookConnectActivity activity = openList();
         assertEquals("Disconnect", button(activity, 0).getText().toString());
         assertEquals("Connect", button(activity, 1).getText().toString());
@@ -94,7 +94,7 @@ public class RookConnectActivityTest {
     @Test
     public void connectErrors() throws Exception {
         // revoked elsewhere after the list was shown: the server's refusal
-        Drawer.logIn("ana@example.com");
+        SignedIn.atHome("ana@example.com");
         RookConnectActivity activity = openList();
         RookServer.write("DELETE", "classes/RookConnection/jRookCon01", null);
         button(activity, 0).performClick();
@@ -103,7 +103,7 @@ public class RookConnectActivityTest {
         assertEquals("Disconnect", button(activity, 0).getText().toString());
 
         // no user: nothing is asked
-        Drawer.logIn(null);
+        SignedIn.atHome(null);
         ShadowToast.reset();
         Robolectric.buildActivity(RookConnectActivity.class).setup();
         assertEquals("No hay user", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package mx.rennemex.scape.wallet;
 
+import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.parse.ParseUser;
 import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONArray;
@@ -40,20 +40,10 @@ public class WalletActivityTest {
 
     /** Ana logged in, with Mexico chosen as CountriesSelectionActivity stores it. */
     public static void anaInMexico() {
-        ParseUser.logOut();
-        ParseUser.logInInBackground("ana@example.com", "secret123", (user, e) -> { });
-        TestServer.await(() -> ParseUser.getCurrentUser() != null);
-        ParseCountry mx = new ParseCountry();
-        String[][] fields = {{"name", "México"}, {"code", "MX"}, {"currency", "MXN"}, {"localeIdentifier", "es_MX"},
-                {"scapeSuffix", "mx"}, {"emailContact", "hola@example.com"}, {"lada", "52"}, {"phoneContact", "5500000000"}};
-        for (String[] f : fields) {
-            mx.put(f[0], f[1]);
-        }
+        SignedIn.atHome("ana@example.com");
+        ParseCountry mx = SignedIn.mexico();
         mx.setFlagImageUrl("android.resource://mx.rennemex.scape/" + R.drawable.logo);
         Prefs.with(RuntimeEnvironment.getApplication()).saveCountrySelected(mx);
-        // a city with a home catalog and today's version check done: Home, MainActivity's first page, loads quietly
-        Prefs.with(RuntimeEnvironment.getApplication()).saveLastLocationIdSelected("locMxCdmx1");
-        Prefs.with(RuntimeEnvironment.getApplication()).saveVersionCheckDate(Utils.appVersionCheckDateFormatted());
     }
 
     @Before

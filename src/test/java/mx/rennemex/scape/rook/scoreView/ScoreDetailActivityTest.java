@@ -1,5 +1,6 @@
 package mx.rennemex.scape.rook.scoreView;
 
+import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import mx.rennemex.scape.Drawer;
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
 import mx.rennemex.scape.TestServer;
@@ -55,10 +55,10 @@ public class ScoreDetailActivityTest {
         RookServer.write("POST", "classes/RookHealthScore", "{\"user\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"usrAna0001\"},"
                 + "\"datetime\":{\"__type\":\"Date\",\"iso\":\"" + Instant.now() + "\"},"
                 + "\"global_score\":77,\"activity_score\":80,\"readiness_score\":60,\"sleep_score\":70}");
-        Drawer.logIn("ana@example.com");
+        SignedIn.atHome("ana@example.com");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Prefs.with(main).setHasLinkedDataSource(true);
-        Drawer.open(main, R.string.navigation_bar_health);
+        SignedIn.open(main, R.string.navigation_bar_health);
         Intent intent = shadowOf(main).getNextStartedActivity();
         ScoreDetailActivity activity = Robolectric.buildActivity(ScoreDetailActivity.class, intent).setup().get();
         View graph = activity.findViewById(R.id.scoreGraphViewPlaceholder);
