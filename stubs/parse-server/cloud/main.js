@@ -362,7 +362,7 @@ Parse.Cloud.define('update-user', async req => {
     }));
     const addons1 = await addonNames(p.addon_list), addons2 = await addonNames(p.addon_list_service_2);
     const required = (await new Parse.Query('PriceRequired').equalTo('country', country)
-      .equalTo('category', categoryOf(service1, service2, cat)).find(MK))
+      .equalTo('category', categoryOf(service1, service2, cat, p.additional)).find(MK))
       .reduce((n, r) => n + (r.get('price') || 0), 0);
 
     // codes by their stored state (section H): a promo code once per user, a gift certificate once
@@ -400,11 +400,12 @@ Parse.Cloud.define('update-user', async req => {
     const appointment = new Parse.Object('Appointment');
     const data = { duration: cat.duration, service_1: { service: service1.get('name'), therapist_gender: p.gender1 } };
     if (service2) data.service_2 = { service: service2.get('name'), therapist_gender: p.gender2 || p.gender1 };
+    if (p.additional) data.extra = { service: p.additional };
     if (addons1.length) data.arrayAddonListService1 = addons1;
     if (addons2.length) data.arrayAddonListService2 = addons2;
     appointment.set({
       user, status: 0, date, timeZoneId: tz, address, service: service1, couple: !!cat.isCouple, data,
-      category: categoryOf(service1, service2, cat), id_services_catalog: cat.id_services_catalog,
+      category: categoryOf(service1, service2, cat, p.additional), id_services_catalog: cat.id_services_catalog,
       priceCatalogId: cat.price_catalog_id || p.priceCatalogId1, finalAmount: total, walletAmount: fromWallet,
       paymentName: (useWallet ? (rest > 0 ? 'wallet+' + method : 'wallet') : method || 'none'), paid: rest === 0,
       origin: p.origin || 'android',
@@ -445,10 +446,11 @@ Parse.Cloud.define('update-user', async req => {
     return new Parse.Query('Appointment').get(appointment.id, MK);
   });
 
-  // the booking's category: a facial with a massage of another category is a bundle, else the service's own
-  const categoryOf = (service1, service2, cat) => {
+  // the booking's category: a facial with a massage of another category (or a massage added to it) is a bundle,
+  // else the service's own
+  const categoryOf = (service1, service2, cat, additional) => {
     const c1 = service1.get('category') || 'massage';
-    return service2 && !cat.isCouple && service2.get('category') !== c1 ? 'bundle' : c1;
+    return additional || service2 && !cat.isCouple && service2.get('category') !== c1 ? 'bundle' : c1;
   };
 
   // PayPal: the order is captured once the payment stand-in says it is paid

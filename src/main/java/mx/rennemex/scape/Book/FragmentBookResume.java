@@ -31,6 +31,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -48,6 +49,7 @@ import mx.rennemex.scape.domain.models.parse.ParseAddress;
 import mx.rennemex.scape.domain.models.parse.ParseAppointment;
 import mx.rennemex.scape.domain.models.parse.ParseCard;
 import mx.rennemex.scape.domain.models.parse.ParseGift;
+import mx.rennemex.scape.domain.models.parse.ParsePriceCatalog;
 import mx.rennemex.scape.domain.models.parse.ParsePromocode;
 import mx.rennemex.scape.domain.models.shoppingcart.CartSection;
 import mx.rennemex.scape.domain.models.shoppingcart.CreateCheckout;
@@ -231,7 +233,8 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
                 appointment.getAppointmentCategory(), appointment.isCouple()));
 
         tvServiceType1.setText(service1.getCategoryTitle() + " " + service1.getDurationTitle());
-        tvServiceName1.setText(service1.getTitle());
+        tvServiceName1.setText(service1.getExtra() == null ? service1.getTitle() : getString(
+                R.string.format_appointment_service_name_with_extras, service1.getTitle(), service1.getExtraName()));
         tvAmount.setText(Utils.moneyFormat(service1.getPrice()));
         loadImage(service1, imvService1);
 
@@ -297,6 +300,7 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
     public void createCheckout() {
         ParseAppointment appointment = App.appointment;
         Prefs prefs = Prefs.with(getActivity());
+        if (appointment.getPrice1() == null) requestRate(prefs);
         Cloud.createCheckout(prefs.getCountrySelected().getCode(), appointment.isCouple(),
                 appointment.getAppointmentCategory(), prefs.getLastLocationIdSelected(),
                 appointment.getFinalAmount(), prefs.getLastAddressIdSelected(),
@@ -311,6 +315,30 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
                     @Override
                     public void onError(String error) {
                         if (getContext() != null) Toast.makeText(getContext(), error, Toast.LENGTH_LONG).show();
+                    }
+                });
+    }
+
+    /**
+     * The legacy booking pages give a catalog and a duration but no rate: the rate the server
+     * serves for them is the one the appointment is charged by.
+     */
+    private void requestRate(Prefs prefs) {
+        ParseAppointment appointment = App.appointment;
+        Service service = appointment.getService1();
+        int duration = service.getDuration() + (service.getExtra() != null ? service.getExtraDuration() : 0);
+        String locationId = prefs.getLastLocationIdSelected();
+        Cloud.Catalog.getRatesServices(appointment.getServicesCatalogId(), prefs.getCountrySelected().getCode(),
+                locationId != null && !locationId.isEmpty() ? locationId : null, duration, appointment.isCouple() ? 2 : 1,
+                new Cloud.PriceCatalogArrayCallback() {
+                    @Override
+                    public void onSuccess(ArrayList<ParsePriceCatalog> rates) {
+                        appointment.setPriceCatalogId(rates.get(0).getObjectId());
+                    }
+
+                    @Override
+                    public void onError(ParseException error) {
+                        if (getContext() != null) Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
     }

@@ -705,8 +705,11 @@ public class Utils {
         String cancelUrlPath = "/checkoutCanceled/";
 
         Uri deepLinkUri = Uri.parse(rappiDeepLink);
-        // checkout_id is null when the deep link has no such query parameter.
+        // checkout_id is null when the deep link has no such query parameter. It is stored on
+        // App.appointment before the URLs are built, so this method has a side effect on shared
+        // state.
         String checkoutId = deepLinkUri.getQueryParameter("checkout_id");
+        App.appointment.setCheckoutId(checkoutId);
         String successUrl = generateSuccessUrl(context, prodUrl + successUrlPath, checkoutId);
         String cancelUrl = generateCancelUrl(context, staginUrl + cancelUrlPath, checkoutId);
 

@@ -11,9 +11,12 @@ import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +44,15 @@ import org.robolectric.util.ReflectionHelpers;
 import mx.rennemex.scape.Book.BookCouple.BookCoupleActivity;
 import mx.rennemex.scape.Book.BookSingle.BookSingleActivity;
 import mx.rennemex.scape.Book.BookTreatment.BookTreatmentActivity;
+import mx.rennemex.scape.Book.FragmentBookResume;
+import mx.rennemex.scape.CheckoutActivity;
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.domain.models.parse.ParseCard;
 import mx.rennemex.scape.framework.App;
 import mx.rennemex.scape.framework.Service;
+import mx.rennemex.scape.framework.Utils;
 import mx.rennemex.scape.framework.adapters.NonDestroyablePagerAdapter;
 
 /** J22–J26: the legacy booking screens, from the drawer's services entry. */
@@ -57,7 +64,8 @@ public class FragmentServicesTest {
     Activity book;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestServer.reset();
         Robolectric.setupContentProvider(PicassoProvider.class);
         main = SignedIn.main("ana@example.com");
         TestServer.await(() -> !App.services.isEmpty());
@@ -120,12 +128,38 @@ public class FragmentServicesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * On the summary: the first saved address and card, confirm, then from the confirmation to the
+     * appointments; gives the stored appointment.
+     */
+    JSONObject confirm(int page) throws Exception {
+        FragmentBookResume resume = (FragmentBookResume) ((NonDestroyablePagerAdapter) pager().getAdapter()).getItem(page);
+        TestServer.await(() -> ReflectionHelpers.getField(resume, "checkout") != null && App.appointment.getPriceCatalogId() != null);
+        for (int[] row : new int[][]{{R.id.containerAddress, R.id.lvAddresses}, {R.id.containerPaymentMethod, R.id.lvCards}}) {
+            click(page, row[0]);
+            shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(row[1])).performItemClick(0);
+        }
+        String date = App.appointment.getDate().toInstant().toString();
+        click(page, R.id.btnConfirm);
+        TestServer.await(() -> book.isFinishing());
+        Intent confirmation = shadowOf(book).getNextStartedActivity();
+        assertEquals(CheckoutActivity.class.getName(), confirmation.getComponent().getClassName());
+        Activity checkout = Robolectric.buildActivity(CheckoutActivity.class, confirmation).setup().get();
+        checkout.findViewById(R.id.btnContinue).performClick();
+        MainActivity back = Robolectric.buildActivity(MainActivity.class, shadowOf(checkout).getNextStartedActivity()).setup().get();
+        assertTrue(back.getSupportFragmentManager().findFragmentById(R.id.content) instanceof FragmentAppointments);
+        JSONObject created = TestServer.find("Appointment", new JSONObject().put("date",
+                new JSONObject().put("__type", "Date").put("iso", date))).getJSONObject(0);
+        assertEquals("fAddrAna01", created.getJSONObject("address").getString("objectId"));
+        return created;
+    }
+
     void assertToast(int message) {
         assertEquals(book.getString(message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void singleMassageReachesTheSummary() {
+    public void singleMassageIsBooked() throws Exception {
         book(R.id.loServiceSingle, BookSingleActivity.class);
         List<Service> massages = App.getServices(Service.Category.MASSAGE);
         click(0, R.id.loNext);
@@ -154,6 +188,14 @@ public class FragmentServicesTest {
         assertEquals("B0OmFTRmdA", App.appointment.getServicesCatalogId());
         assertEquals(massages.get(1).getTitle(), text(1, R.id.tvServiceName1));
         assertEquals("$1,290 MXN", text(1, R.id.tvAmount));
+
+        JSONObject created = confirm(1);
+        assertEquals("gPcM90S", created.getString("priceCatalogId"));
+        assertEquals(1290 + 150, created.getInt("finalAmount")); // the hygiene kit (seed/e.json)
+        JSONObject data = created.getJSONObject("data");
+        assertEquals(90, data.getInt("duration"));
+        assertEquals(massages.get(1).getTitle(), data.getJSONObject("service_1").getString("service"));
+        assertEquals("Female", data.getJSONObject("service_1").getString("therapist_gender"));
     }
 
     @Test
@@ -183,7 +225,7 @@ public class FragmentServicesTest {
     }
 
     @Test
-    public void coupleMassageReachesTheSummary() {
+    public void coupleMassageIsBooked() throws Exception {
         book(R.id.loServiceCouple, BookCoupleActivity.class);
         List<Service> massages = App.getServices(Service.Category.MASSAGE);
         ((Spinner) page(0).findViewById(R.id.spnService1)).setSelection(1);
@@ -204,6 +246,17 @@ public class FragmentServicesTest {
         assertEquals(massages.get(1).getTitle(), text(2, R.id.tvServiceName1));
         assertEquals(massages.get(0).getTitle(), text(2, R.id.tvServiceName2));
         assertEquals("$2,580 MXN", text(2, R.id.tvAmount));
+        assertEquals(90, App.appointment.getService2().getDuration());
+
+        JSONObject created = confirm(2);
+        assertEquals("gPcM90C", created.getString("priceCatalogId"));
+        assertEquals(2580 + 150, created.getInt("finalAmount"));
+        JSONObject data = created.getJSONObject("data");
+        assertEquals(90, data.getInt("duration"));
+        assertEquals(massages.get(1).getTitle(), data.getJSONObject("service_1").getString("service"));
+        assertEquals("Male", data.getJSONObject("service_1").getString("therapist_gender"));
+        assertEquals(massages.get(0).getTitle(), data.getJSONObject("service_2").getString("service"));
+        assertEquals("Female", data.getJSONObject("service_2").getString("therapist_gender"));
     }
 
     @Test
@@ -217,7 +270,7 @@ public class FragmentServicesTest {
     }
 
     @Test
-    public void facialAloneOrWithAMassage() {
+    public void facialWithAMassageIsBooked() throws Exception {
         book(R.id.loServiceFacial, BookTreatmentActivity.class);
         List<Service> massages = App.getServices(Service.Category.MASSAGE);
         String facial = App.getServices(Service.Category.TREATMENT).get(0).getTitle();
@@ -240,7 +293,15 @@ public class FragmentServicesTest {
         assertEquals("Masaje " + massages.get(1).getTitle() + " 90 MIN", App.appointment.getService1().getExtraName());
         assertEquals(60, App.appointment.getService1().getDuration());
         assertEquals("Facial + Masaje Individual", text(1, R.id.tvTitleService));
+        assertEquals(facial + " + Masaje " + massages.get(1).getTitle() + " 90 MIN", text(1, R.id.tvServiceName1));
         assertEquals("$2,550 MXN", text(1, R.id.tvAmount));
+
+        JSONObject created = confirm(1);
+        assertEquals("gPcB150S", created.getString("priceCatalogId"));
+        assertEquals("bundle", created.getString("category"));
+        JSONObject data = created.getJSONObject("data");
+        assertEquals(facial, data.getJSONObject("service_1").getString("service"));
+        assertEquals("Masaje " + massages.get(1).getTitle() + " 90 MIN", data.getJSONObject("extra").getString("service"));
     }
 
     @Test
@@ -251,17 +312,33 @@ public class FragmentServicesTest {
         assertToast(R.string.required_service);
     }
 
+    /** The payment page's return link (success_url or cancel_url of the payment deep link), as the app builds it. */
+    Intent returnLink(String link, String param) {
+        String encoded = Uri.parse(link.replace("\n", "")).getQueryParameter(param).replace(' ', '+');
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(new String(Base64.decode(encoded, Base64.DEFAULT))));
+    }
+
+    /** The activity the package manager sends a link to, of those offered. */
+    Intent resolved(Intent link, Class<? extends Activity> screen) {
+        List<ResolveInfo> handlers = main.getPackageManager().queryIntentActivities(link, 0);
+        ResolveInfo info = handlers.stream().filter(h -> h.activityInfo.name.equals(screen.getName())).findFirst().get();
+        return new Intent(link).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
     @Test
-    public void theDeepLinkBringsTheSummaryWithItsCheckoutId() {
+    public void theReturnLinkBringsTheSummaryWithItsCheckoutId() {
         book(R.id.loServiceCouple, BookCoupleActivity.class);
         App.appointment.setCard(new ParseCard());
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("scape://checkout/success/chkCouple1")));
+        String link = Utils.generateRappiDeepLink(book, "checkout_id", true, "https://pay.example/?checkout_id=chkCouple1");
+        assertEquals("chkCouple1", App.appointment.getCheckoutId());
+        controller.newIntent(resolved(returnLink(link, "success_url"), BookCoupleActivity.class));
         assertEquals(2, pager().getCurrentItem());
         assertEquals("chkCouple1", ReflectionHelpers.getField(book, "checkoutId"));
         assertNull(App.appointment.getCard());
 
         book(R.id.loServiceFacial, BookTreatmentActivity.class);
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("scape://checkout/cancel/chkFacial1")));
+        link = Utils.generateRappiDeepLink(book, "checkout_id", true, "https://pay.example/?checkout_id=chkFacial1");
+        controller.newIntent(resolved(returnLink(link, "cancel_url"), BookTreatmentActivity.class));
         assertEquals(1, pager().getCurrentItem());
         assertEquals("chkFacial1", ReflectionHelpers.getField(book, "checkoutId"));
     }

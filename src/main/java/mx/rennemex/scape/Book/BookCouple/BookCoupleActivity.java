@@ -180,6 +180,7 @@ public class BookCoupleActivity extends AppCompatActivity implements BookFlowLis
         invalidateOptionsMenu();
         // Refreshes the resume page after each advance so it shows the latest appointment data.
         fragmentBookResume.updateAppointmentInfo();
+        if (vpBook.getCurrentItem() == adapter.getCount() - 1) fragmentBookResume.createCheckout();
     }
 
     @Override

@@ -248,13 +248,14 @@ public class FragmentBookCoupleDateTime extends Fragment implements DatePickerDi
                 return;
             }
 
-            // Writes the choices into the shared appointment. Service1 is changed in place, so
-            // when both slots hold one object (as set in BookCoupleActivity), Service2 changes
-            // too.
+            // Writes the choices into the shared appointment. Both services are changed in place:
+            // they are one object until a different service is picked for person 2.
             App.appointment.setAppointmentDate(appointmentDateSelected);
             App.appointment.setFinalAmount(priceSelected);
             App.appointment.getService1().setPrice((int) priceSelected);
             App.appointment.getService1().setDuration(durationSelected);
+            App.appointment.getService2().setPrice((int) priceSelected);
+            App.appointment.getService2().setDuration(durationSelected);
 
             // The activity then advances the pager and refreshes the resume page.
             flowListener.nextTab();

@@ -145,6 +145,7 @@ public class BookSingleActivity extends AppCompatActivity implements BookFlowLis
         // each time the flow advances.
         invalidateOptionsMenu();
         fragmentBookResume.updateAppointmentInfo();
+        fragmentBookResume.createCheckout();
     }
 
     @Override

@@ -181,6 +181,7 @@ public class BookTreatmentActivity extends AppCompatActivity implements BookFlow
         invalidateOptionsMenu();
         // Refreshes the resume page from App.appointment, which the caller has already updated.
         fragmentBookResume.updateAppointmentInfo();
+        fragmentBookResume.createCheckout();
     }
 
     @Override

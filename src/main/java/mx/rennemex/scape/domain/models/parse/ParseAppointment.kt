@@ -529,8 +529,9 @@ class ParseAppointment : ParseObject() {
         val category = HashMap<String, Any>()
         category["id_services_catalog"] = servicesCatalogId!!
         category["isCouple"] = isCouple()
-        // Bundles send service2's duration. Every other category sends service1's.
-        if (isBundleAppointment()) {
+        // Bundles send service2's duration. Every other category, and a bundle whose massage is
+        // service1's extra, sends service1's.
+        if (isBundleAppointment() && service2 != null) {
             category["duration"] = service2!!.duration
         } else {
             category["duration"] = service1!!.duration
@@ -547,12 +548,13 @@ class ParseAppointment : ParseObject() {
         params["timeZoneId"] = Utils.getCurrentTimeZoneId()
 
         params["service1"] = service1!!.objectId
-        params["gender1"] = Utils.therapistGender(therapist1Gender, false)
+        params["gender1"] = Utils.therapistGender(therapist1Gender ?: service1!!.therapistGender, false)
+        if (service1!!.extra != null) params["additional"] = service1!!.extraName
         if (service2 != null) {
             params["service2"] = service2!!.objectId
             // gender2 is sent only for couples, even when service2 is set.
             if (isCouple()) {
-                params["gender2"] = Utils.therapistGender(therapist2Gender, false)
+                params["gender2"] = Utils.therapistGender(therapist2Gender ?: service2!!.therapistGender, false)
             }
         }
         if (!addons.isEmpty()) {
