@@ -267,6 +267,12 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
         tvAddonsName2.setVisibility(addons2 > 0 ? View.VISIBLE : View.GONE);
         tvAddonsValue2.setVisibility(addons2 > 0 ? View.VISIBLE : View.GONE);
 
+        // the legacy booking pages choose the date and time before the summary
+        if (appointment.containsKey("date")) {
+            tvDate.setText(Utils.dateFormat(appointment.getDate()));
+            tvTime.setText(Utils.hourFormat(appointment.getDate()));
+        }
+
         // the required charges come with the next checkout options
         appointment.setAddonsManTotal(0);
         updateTotals();

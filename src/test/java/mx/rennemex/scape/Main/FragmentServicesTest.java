@@ -188,6 +188,7 @@ public class FragmentServicesTest {
         assertEquals("B0OmFTRmdA", App.appointment.getServicesCatalogId());
         assertEquals(massages.get(1).getTitle(), text(1, R.id.tvServiceName1));
         assertEquals("$1,290 MXN", text(1, R.id.tvAmount));
+        assertEquals("12:00 PM", text(1, R.id.tvTime));
 
         JSONObject created = confirm(1);
         assertEquals("gPcM90S", created.getString("priceCatalogId"));
