@@ -629,8 +629,6 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
         super.onResume();
         String orderId = Prefs.with(getActivity()).getOrderId();
         if (pendingAppointmentId == null || orderId == null || orderId.isEmpty()) return;
-        String appointmentId = pendingAppointmentId;
-        pendingAppointmentId = null;
         ProgressDialog progress = new ProgressDialog(getActivity());
         progress.setMessage(getString(R.string.e_loader_payment_status));
         progress.show();
@@ -649,7 +647,7 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
                 }
             });
         } else {
-            Cloud.getAppointmentInfo(Utils.getCurrentUser(), appointmentId, new Cloud.QueryAppointmentCallback() {
+            Cloud.getAppointmentInfo(Utils.getCurrentUser(), pendingAppointmentId, new Cloud.QueryAppointmentCallback() {
                 @Override
                 public void onSuccess(ParseAppointment appointment) {
                     progress.dismiss();
@@ -667,7 +665,6 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
     }
 
     private void paymentNotCompleted() {
-        Prefs.with(getActivity()).removePaymentInfo();
         Toast.makeText(getActivity(), R.string.e_payment_not_completed, Toast.LENGTH_LONG).show();
     }
 
@@ -676,6 +673,7 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
      * appointments list.
      */
     private void appointmentCreated() {
+        pendingAppointmentId = null;
         Prefs.with(getActivity()).removePaymentInfo();
         App.goToAppointments = true;
         // the legacy booking activities set their result (35) here

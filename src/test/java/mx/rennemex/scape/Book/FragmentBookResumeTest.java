@@ -320,4 +320,21 @@ public class FragmentBookResumeTest {
         TestServer.await(() -> activity.isFinishing());
         assertEquals(CheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aPaymentLinkCheckedTooEarlyIsCheckedAgainOnTheNextReturn() throws Exception {
+        openSummary();
+        chooseDateAndTime(8, "12:00");
+        chooseRow(R.id.containerAddress, R.id.lvAddresses, 0);
+        click(R.id.btnMercadoPago);
+        TestServer.await(() -> !Prefs.with(activity).getOrderId().isEmpty());
+        String orderId = Prefs.with(activity).getOrderId();
+        controller.pause().resume(); // back before paying
+        awaitToast(R.string.e_payment_not_completed);
+
+        assertEquals(200, TestServer.write("POST", TestServer.V1 + "test/payments/paid", new JSONObject().put("orderId", orderId)));
+        controller.pause().resume();
+        TestServer.await(() -> activity.isFinishing());
+        assertEquals(CheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
