@@ -307,6 +307,8 @@ Parse.Cloud.define('update-user', async req => {
   const userAddresses = user => new Parse.Query('Address').equalTo('user', user).equalTo('active', true)
     .notEqualTo('objectCreatedFrom', 'gift').ascending('createdAt').find(MK);
   const userWallet = (user, country) => new Parse.Query('Wallet').equalTo('user', user).equalTo('country', country).first(MK);
+  // the app sends a therapist gender as its title (Utils.therapistGender); appointments keep its code, as the app reads them
+  const genderCode = title => ({ Mujer: 'Female', Hombre: 'Male', Indistinto: 'Both' })[title] || title;
 
   Parse.Cloud.define('get-checkout-options', async req => {
     const user = needUser(req), country = req.params.countryCode || 'MX', category = req.params.category || 'massage';
@@ -398,8 +400,8 @@ Parse.Cloud.define('update-user', async req => {
     }
 
     const appointment = new Parse.Object('Appointment');
-    const data = { duration: cat.duration, service_1: { service: service1.get('name'), therapist_gender: p.gender1 } };
-    if (service2) data.service_2 = { service: service2.get('name'), therapist_gender: p.gender2 || p.gender1 };
+    const data = { duration: cat.duration, service_1: { service: service1.get('name'), therapist_gender: genderCode(p.gender1) } };
+    if (service2) data.service_2 = { service: service2.get('name'), therapist_gender: genderCode(p.gender2 || p.gender1) };
     if (addons1.length) data.arrayAddonListService1 = addons1;
     if (addons2.length) data.arrayAddonListService2 = addons2;
     appointment.set({

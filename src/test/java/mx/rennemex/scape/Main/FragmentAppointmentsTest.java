@@ -22,6 +22,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 
+import com.parse.ParseObject;
+
+import java.util.Calendar;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
 import mx.rennemex.scape.TestServer;
+import mx.rennemex.scape.domain.Cloud;
+import mx.rennemex.scape.domain.models.parse.ParseAddress;
+import mx.rennemex.scape.domain.models.parse.ParseAppointment;
 import mx.rennemex.scape.framework.App;
+import mx.rennemex.scape.framework.Service;
+import mx.rennemex.scape.framework.Utils;
 import mx.rennemex.scape.framework.adapters.PagerAdapter;
 import mx.rennemex.scape.presentation.dialogs.ChatWindow;
 
@@ -156,6 +165,44 @@ public class FragmentAppointmentsTest {
         steps = cancelled.findViewById(R.id.loTimeline);
         assertEquals("Cita cancelada", text(steps.getChildAt(4), R.id.tvStepTitle));
         assertEquals(View.GONE, cancelled.findViewById(R.id.btnAction).getVisibility());
+    }
+
+    @Test
+    public void aBookedAppointmentShowsTheTherapistGenderChosen() throws Exception {
+        // booked as the booking summary books it, with a male therapist
+        ParseAppointment booking = new ParseAppointment();
+        Service massage = new Service("Descontracturante", "", "massage", "dSvcDeep");
+        massage.setDuration(90);
+        booking.setService1(massage);
+        booking.setServicesCatalogId("dCatMassage");
+        booking.setPriceCatalogId("dPcM90S");
+        booking.setTherapist1Gender(Utils.CODE_GENDER_MALE);
+        Calendar date = Utils.getCalendarInstance();
+        date.set(2030, Calendar.JANUARY, 8, 12, 0, 0);
+        booking.setAppointmentDate(date.getTime());
+        ParseAddress address = new ParseAddress();
+        address.setObjectId("fAddrAna01");
+        booking.setAddress(address);
+        booking.setPaymentName("mercadopagoCheckout");
+        boolean[] booked = {false};
+        Cloud.createAppointment(booking, "MX", new Cloud.DoneParseObjectCallback() {
+            @Override
+            public void onSuccess(ParseObject created) {
+                booked[0] = true;
+            }
+
+            @Override
+            public void onError(String title, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        TestServer.await(() -> booked[0]);
+
+        SignedIn.open(activity, R.string.navigation_bar_appointments);
+        settle();
+        pager(R.id.vpPendingAppointments).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Descontracturante 90 MIN\nTerapeuta: HOMBRE", text(page(R.id.vpPendingAppointments, 2), R.id.tvTherapistName1));
     }
 
     @Test
