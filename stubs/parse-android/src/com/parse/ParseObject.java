@@ -152,10 +152,13 @@ public class ParseObject {
         put(key, value);
     }
 
-    /** Sets a value (null included) locally; the next save sends it. */
+    /** Sets a value locally; the next save sends it. A null value is refused, as the SDK refuses it. */
     public void put(String key, Object value) {
         if (key == null) {
             throw new IllegalArgumentException("key may not be null");
+        }
+        if (value == null) {
+            throw new IllegalArgumentException("value may not be null.");
         }
         synchronized (this) {
             state();

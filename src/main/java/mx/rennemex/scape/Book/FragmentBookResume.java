@@ -334,7 +334,7 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
             }
         }
 
-        appointment.setWallet(response.getWallet());
+        if (response.getWallet() != null) appointment.setWallet(response.getWallet());
         boolean showWallet = response.getWallet() != null && section("Wallet") != null;
         containerWallet.setVisibility(showWallet ? View.VISIBLE : View.GONE);
         if (response.getWallet() != null) tvWalletBalance.setText(Utils.moneyFormat(response.getWallet().getBalance()));

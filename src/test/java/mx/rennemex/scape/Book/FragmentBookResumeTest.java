@@ -252,6 +252,14 @@ public class FragmentBookResumeTest {
     }
 
     @Test
+    public void withoutAWalletInTheCountryTheSummaryShowsNoWallet() throws Exception {
+        assertEquals(200, TestServer.write("DELETE", TestServer.SERVER + "classes/Wallet/hWallet001", null));
+        openSummary();
+        assertEquals(View.GONE, activity.findViewById(R.id.containerWallet).getVisibility());
+        assertEquals("$1,350 MXN", text(R.id.tvTotalAmountValue));
+    }
+
+    @Test
     public void theCommentIsSentWithTheAppointment() throws Exception {
         openSummary();
         click(R.id.containerComment);
