@@ -36,6 +36,7 @@ import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.adapters.NavAdapter;
 import mx.rennemex.scape.rook.RookOnboardingActivity;
 import mx.rennemex.scape.rook.scoreView.ScoreDetailActivity;
+import mx.rennemex.scape.wallet.WalletActivity;
 import mx.rennemex.scape.domain.models.parse.ParseGift;
 import mx.rennemex.scape.domain.models.parse.ParsePromocode;
 import mx.rennemex.scape.presentation.dialogs.SelectPromoDialog;
@@ -119,6 +120,8 @@ public class MainActivity extends AppCompatActivity {
         SelectPromoDialog.OnSelectPromoListener redeemed = new SelectPromoDialog.OnSelectPromoListener() {
             @Override
             public void onSelectPromo(ParsePromocode promoCodeSelected, ParseGift giftSelected) {
+                // a service gift: the booking opens as the wallet's redeem opens it
+                if (giftSelected != null) WalletActivity.openRedeemedService(MainActivity.this, giftSelected);
             }
 
             @Override

@@ -2,8 +2,10 @@ package mx.rennemex.scape;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import mx.rennemex.scape.Main.SignedIn;
+import mx.rennemex.scape.customizeService.CustomizeServiceActivity;
+import mx.rennemex.scape.framework.Utils;
 import mx.rennemex.scape.wallet.WalletActivityTest;
 
 /** J18 from the drawer: its two redeem entries open SelectPromoDialog as promo codes or as gifts. */
@@ -79,5 +83,16 @@ public class RedeemFromDrawerTest {
         validate("GIFT-PLAIN", R.string.wallet_success);
         assertEquals(350 + 1200, TestServer.find("Wallet", new JSONObject().put("objectId", "hWallet001"))
                 .getJSONObject(0).getInt("balance"));
+    }
+
+    @Test
+    public void redeemingAServiceGiftOpensTheBookingLockedToIt() throws Exception {
+        open(R.string.navigation_bar_redeem_gift);
+        validate("GIFT-SERV", R.string.promo_code_validation_success);
+        Intent customize = shadowOf(main).getNextStartedActivity();
+        assertEquals(CustomizeServiceActivity.class.getName(), customize.getComponent().getClassName());
+        assertEquals("massage", customize.getStringExtra("EXTRA_HOME_SERVICE_CATALOG_CATEGORY"));
+        assertEquals("couple", customize.getStringExtra("EXTRA_HOME_SERVICE_CATALOG_TYPE"));
+        assertEquals(90, Utils.redeemedDuuration);
     }
 }

@@ -1,5 +1,6 @@
 package mx.rennemex.scape.wallet;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -155,16 +156,24 @@ public class WalletActivity extends AppCompatActivity implements
     @Override
     public void onRedeemCode(ParseGift redeemed) {
         refresh=false;
+        openRedeemedService(this, redeemed);
+    }
+
+    /**
+     * Opens the booking locked to a redeemed service gift; the drawer's gift redeem opens it the
+     * same way.
+     */
+    public static void openRedeemedService(Activity from, ParseGift redeemed) {
         // The gift reaches the next screen two ways: through static fields on Utils and through
         // intent extras for service id, category and type.
         Utils.redeemedDuuration = redeemed.getDuration();
         Utils.redeemed = redeemed;
-        Intent intent = new Intent(this, CustomizeServiceActivity.class);
+        Intent intent = new Intent(from, CustomizeServiceActivity.class);
         intent.putExtra("EXTRA_HOME_SERVICE_CATALOG_ID", redeemed.getServiceID());
         intent.putExtra("EXTRA_HOME_SERVICE_CATALOG_CATEGORY", redeemed.getCategory());
         intent.putExtra("EXTRA_HOME_SERVICE_CATALOG_TYPE", redeemed.getType());
 
-        startActivity(intent);
+        from.startActivity(intent);
     }
 
     @Override
