@@ -55,6 +55,8 @@ async function main() {
   await parseServer.start(); // v9: must be awaited before mounting
 
   const app = express();
+  // seeded files (seed/files/<name>) are served at the url parse-server gives a File row of that name
+  app.use(`/parse/files/${APP_ID}`, express.static(path.join(__dirname, 'seed/files')));
   app.use('/parse', parseServer.app);
 
   // /v1: our own API. The JSON body parser is scoped to it. Every v1/*.js file (loaded in name order)

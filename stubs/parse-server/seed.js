@@ -3,8 +3,9 @@
 // A seed file is an object: { "<ParseClass>": [ <row>, ... ], ... } ("_User" included). A row is Parse REST JSON
 // with a fixed "objectId": pointers {"__type":"Pointer","className":"X","objectId":"..."}, dates
 // {"__type":"Date","iso":"..."}, geo points {"__type":"GeoPoint","latitude":..,"longitude":..}, files
-// {"__type":"File","name":"..."}, relations {"__op":"AddRelation","objects":[<pointer>...]}. _User rows carry
-// username/password/email and other fields. A row repeated (same class and objectId) in a later file is merged into it.
+// {"__type":"File","name":"..."} (index.js serves the file seed/files/<name> for it), relations
+// {"__op":"AddRelation","objects":[<pointer>...]}. _User rows carry username/password/email and other fields.
+// A row repeated (same class and objectId) in a later file is merged into it.
 //
 //   node seed.js          upsert by objectId with the master key: create missing rows with the given objectId,
 //                         else write only the fields that differ (password only when it no longer verifies).

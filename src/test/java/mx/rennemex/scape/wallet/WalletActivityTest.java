@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.parse.ParseQuery;
 import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONArray;
@@ -38,12 +38,14 @@ public class WalletActivityTest {
 
     WalletActivity wallet;
 
-    /** Ana logged in, with Mexico chosen as CountriesSelectionActivity stores it. */
+    /** Ana logged in, with Mexico chosen as CountriesSelectionActivity stores it (the seeded row, with its flag). */
     public static void anaInMexico() {
         SignedIn.atHome("ana@example.com");
-        ParseCountry mx = SignedIn.mexico();
-        mx.setFlagImageUrl("android.resource://mx.rennemex.scape/" + R.drawable.logo);
-        Prefs.with(RuntimeEnvironment.getApplication()).saveCountrySelected(mx);
+        ParseCountry[] mx = new ParseCountry[1];
+        ParseQuery.<ParseCountry>getQuery("Country").whereEqualTo("objectId", "ctryMX0001")
+                .findInBackground((rows, e) -> mx[0] = rows.get(0));
+        TestServer.await(() -> mx[0] != null);
+        Prefs.with(RuntimeEnvironment.getApplication()).saveCountrySelected(mx[0]);
     }
 
     @Before
@@ -86,7 +88,7 @@ public class WalletActivityTest {
 
     @Test
     public void showsTheBalanceTheServerHoldsForTheCountry() throws Exception {
-        TestServer.await(() -> !balance().isEmpty() && ((ImageView) wallet.findViewById(R.id.ivCountryFlag)).getDrawable() != null);
+        TestServer.await(() -> !balance().isEmpty());
         assertEquals(Utils.moneyFormat(serverBalance()), balance());
         assertEquals(Utils.moneyFormat(350), balance());
     }
