@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.R;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.detail.ServiceDetailActivity;
@@ -49,14 +50,18 @@ public class CustomizeServiceActivityTest {
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(PicassoProvider.class);
-        // the country and city as the country selection stores them (seed/d.json)
+        inCity("dCountryMX", "dLocCdmx"); // seed/d.json
+        Utils.redeemedDuuration = 0;
+    }
+
+    /** The country and city as the country selection stores them. */
+    static void inCity(String countryId, String locationId) {
         ParseCountry[] country = new ParseCountry[1];
-        ParseQuery.<ParseCountry>getQuery("Country").whereEqualTo("objectId", "dCountryMX")
+        ParseQuery.<ParseCountry>getQuery("Country").whereEqualTo("objectId", countryId)
                 .findInBackground((rows, e) -> country[0] = rows.get(0));
         TestServer.await(() -> country[0] != null);
         Prefs.with(RuntimeEnvironment.getApplication()).saveCountrySelected(country[0]);
-        Prefs.with(RuntimeEnvironment.getApplication()).saveLastLocationIdSelected("dLocCdmx");
-        Utils.redeemedDuuration = 0;
+        Prefs.with(RuntimeEnvironment.getApplication()).saveLastLocationIdSelected(locationId);
     }
 
     /** Opens the screen as a Home card does. */
@@ -139,6 +144,19 @@ public class CustomizeServiceActivityTest {
         assertEquals(1700, App.appointment.getFinalAmount());
         assertEquals(1, activity.vpBook.getCurrentItem());
         assertEquals("Relajante", text(R.id.tvServiceName2));
+    }
+
+    @Test
+    public void aMedellinMassageReachesTheSummaryWithColombiasPayment() {
+        SignedIn.logIn("ana@example.com");
+        inCity("ctryCO0001", "locCoMed01"); // seed/b.json
+        open("massage", "single"); // Medellín's home card
+        awaitCart();
+        clickItem(R.id.service1RecyclerView, 1, 0);
+        click(R.id.btnContinue);
+        assertEquals(1, activity.vpBook.getCurrentItem());
+        assertEquals("Masaje de piedras calientes", text(R.id.tvServiceName1));
+        TestServer.await(() -> activity.findViewById(R.id.btnWompiCheckout).getVisibility() == View.VISIBLE);
     }
 
     @Test
