@@ -142,8 +142,11 @@ public class BookGiftActivityTest {
     }
 
     @Test
-    public void withNoServiceToPickContinueAsksForADuration() {
-        ParseCountry[] colombia = new ParseCountry[1]; // no service catalog is seeded there
+    public void withNoServiceToPickContinueAsksForADuration() throws Exception {
+        for (String catalog : new String[]{"mCatMassCo", "mCatFaceCo"}) { // Colombia without its service catalogs
+            assertEquals(200, TestServer.write("DELETE", TestServer.SERVER + "classes/ServiceCatalog/" + catalog, null));
+        }
+        ParseCountry[] colombia = new ParseCountry[1];
         ParseQuery.<ParseCountry>getQuery("Country").whereEqualTo("code", "CO").findInBackground((rows, e) -> colombia[0] = rows.get(0));
         TestServer.await(() -> colombia[0] != null);
         open("ana@example.com", colombia[0]);
