@@ -368,7 +368,7 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
             }
         }
 
-        appointment.setWallet(response.getWallet());
+        if (response.getWallet() != null) appointment.setWallet(response.getWallet());
         boolean showWallet = response.getWallet() != null && section("Wallet") != null;
         containerWallet.setVisibility(showWallet ? View.VISIBLE : View.GONE);
         if (response.getWallet() != null) tvWalletBalance.setText(Utils.moneyFormat(response.getWallet().getBalance()));
@@ -663,8 +663,6 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
         super.onResume();
         String orderId = Prefs.with(getActivity()).getOrderId();
         if (pendingAppointmentId == null || orderId == null || orderId.isEmpty()) return;
-        String appointmentId = pendingAppointmentId;
-        pendingAppointmentId = null;
         ProgressDialog progress = new ProgressDialog(getActivity());
         progress.setMessage(getString(R.string.e_loader_payment_status));
         progress.show();
@@ -683,7 +681,7 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
                 }
             });
         } else {
-            Cloud.getAppointmentInfo(Utils.getCurrentUser(), appointmentId, new Cloud.QueryAppointmentCallback() {
+            Cloud.getAppointmentInfo(Utils.getCurrentUser(), pendingAppointmentId, new Cloud.QueryAppointmentCallback() {
                 @Override
                 public void onSuccess(ParseAppointment appointment) {
                     progress.dismiss();
@@ -701,7 +699,6 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
     }
 
     private void paymentNotCompleted() {
-        Prefs.with(getActivity()).removePaymentInfo();
         Toast.makeText(getActivity(), R.string.e_payment_not_completed, Toast.LENGTH_LONG).show();
     }
 
@@ -710,6 +707,7 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
      * appointments list.
      */
     private void appointmentCreated() {
+        pendingAppointmentId = null;
         Prefs.with(getActivity()).removePaymentInfo();
         App.goToAppointments = true;
         // the legacy booking activities set their result (35) here
