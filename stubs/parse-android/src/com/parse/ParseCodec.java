@@ -5,6 +5,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,7 +59,7 @@ final class ParseCodec {
         if (n instanceof Integer) {
             return n;
         }
-        if (n instanceof Long || n instanceof Short || n instanceof Byte || n instanceof java.math.BigInteger) {
+        if (n instanceof Long || n instanceof Short || n instanceof Byte || n instanceof BigInteger) {
             long v = n.longValue();
             if (v >= Integer.MIN_VALUE && v <= Integer.MAX_VALUE) {
                 return (int) v;
@@ -111,7 +113,7 @@ final class ParseCodec {
         }
         if (value instanceof Number) {
             Number n = (Number) value;
-            if (value instanceof Float || value instanceof java.math.BigDecimal) {
+            if (value instanceof Float || value instanceof BigDecimal) {
                 return n.doubleValue();
             }
             return n.longValue();

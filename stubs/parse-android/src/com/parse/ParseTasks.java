@@ -4,6 +4,7 @@ package com.parse;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -77,7 +78,7 @@ final class ParseTasks {
         if (!isMainThread()) {
             return runCatching(work);
         }
-        Future<R> future = WORKERS.submit(new java.util.concurrent.Callable<R>() {
+        Future<R> future = WORKERS.submit(new Callable<R>() {
             @Override
             public R call() throws Exception {
                 return runCatching(work);

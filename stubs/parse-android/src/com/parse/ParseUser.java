@@ -155,31 +155,6 @@ public class ParseUser extends ParseObject {
         }
     }
 
-    /**
-     * Creates this user on the server ({@code POST users}) from the values put on it ("username"
-     * and "password" at least); it then becomes the current user.
-     */
-    public void signUpInBackground(final SignUpCallback callback) {
-        ParseTasks.inBackground(new ParseTasks.Work<Void>() {
-            @Override
-            public Void run() throws ParseException {
-                if (getObjectId() != null) {
-                    throw new ParseException(ParseException.OTHER_FAILURE, "This user has already signed up");
-                }
-                saveNow();
-                synchronized (CURRENT_LOCK) {
-                    setCurrent(ParseUser.this);
-                }
-                return null;
-            }
-        }, callback == null ? null : new ParseTasks.Outcome<Void>() {
-            @Override
-            public void done(Void result, ParseException error) {
-                callback.done(error);
-            }
-        });
-    }
-
     /** Asks the server to mail a password-reset link to {@code email} ({@code POST requestPasswordReset}). */
     public static void requestPasswordResetInBackground(final String email, final RequestPasswordResetCallback callback) {
         ParseTasks.inBackground(new ParseTasks.Work<Void>() {

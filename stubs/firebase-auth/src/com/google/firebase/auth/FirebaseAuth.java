@@ -23,7 +23,7 @@ public class FirebaseAuth {
             return Tasks.forResult(new AuthResult() {
             });
         }
-        return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_VERIFICATION_CODE",
+        return Tasks.forException(new FirebaseAuthInvalidCredentialsException(
                 "The sms verification code used to create the phone auth credential is invalid."));
     }
 }

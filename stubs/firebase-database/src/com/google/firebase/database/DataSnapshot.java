@@ -32,9 +32,8 @@ public class DataSnapshot {
         return children;
     }
 
-    /** The data as an object of the indicator's type (built through its setters), or null. */
-    @SuppressWarnings("unchecked")
+    /** The data as an object of the indicator's type (read by Gson), or null. */
     public <T> T getValue(GenericTypeIndicator<T> type) {
-        return (T) Beans.fromTree(value, type.type());
+        return value == null ? null : FirebaseDatabase.GSON.<T>fromJson(FirebaseDatabase.GSON.toJsonTree(value), type.type());
     }
 }

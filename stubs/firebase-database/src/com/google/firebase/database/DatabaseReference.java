@@ -3,6 +3,7 @@
 package com.google.firebase.database;
 
 import java.util.List;
+import java.util.Map;
 
 /** A path in the database: children are reached by key, values written in place. */
 public class DatabaseReference extends Query {
@@ -21,12 +22,13 @@ public class DatabaseReference extends Query {
 
     /**
      * Stores {@code value} here, replacing what was there: strings, numbers and booleans as they
-     * are, maps and lists by their entries, other objects by their bean properties (getters).
+     * are, other objects as the map of their fields that Gson writes; null or nothing removes it.
      */
     public void setValue(Object value) {
         if (path.isEmpty()) {
             throw new IllegalArgumentException("the root cannot be replaced");
         }
-        db.write(path, Beans.toTree(value));
+        Object tree = FirebaseDatabase.GSON.fromJson(FirebaseDatabase.GSON.toJsonTree(value), Object.class);
+        db.write(path, tree instanceof Map && ((Map<?, ?>) tree).isEmpty() ? null : tree);
     }
 }

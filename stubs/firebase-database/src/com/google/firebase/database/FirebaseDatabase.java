@@ -5,6 +5,10 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -13,11 +17,14 @@ import java.util.Map;
 
 /**
  * One database, named by its URL. Its data is a tree of maps (keys to children) whose leaves are
- * strings, numbers and booleans; objects written to it are stored as maps of their bean
- * properties. Value listeners hear, on the main thread, the data under their path once when they
- * are added and again after every write that touches that path.
+ * strings, numbers and booleans; objects written to it are stored as Gson writes them (maps of
+ * their fields, whole numbers as Long), and read back by Gson. Value listeners hear, on the main
+ * thread, the data under their path once when they are added and again after every write that
+ * touches that path.
  */
 public class FirebaseDatabase {
+
+    static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     private static final Map<String, FirebaseDatabase> INSTANCES = new HashMap<String, FirebaseDatabase>();
 
