@@ -24,21 +24,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.wasabeef.picasso.transformations.CropCircleTransformation;
+
+import mx.rennemex.scape.Book.BookGift.BookGiftActivity;
 import mx.rennemex.scape.Login.LoginActivity;
-import mx.rennemex.scape.Main.FragmentFaqs;
-import mx.rennemex.scape.Main.FragmentRefer;
-import mx.rennemex.scape.Main.FragmentHome;
+import mx.rennemex.scape.Main.FragmentAddress;
 import mx.rennemex.scape.Main.FragmentAppointments;
+import mx.rennemex.scape.Main.FragmentCards;
+import mx.rennemex.scape.Main.FragmentFaqs;
+import mx.rennemex.scape.Main.FragmentHome;
 import mx.rennemex.scape.Main.FragmentProfile;
+import mx.rennemex.scape.Main.FragmentRefer;
+import mx.rennemex.scape.Main.FragmentServices;
+import mx.rennemex.scape.domain.models.parse.ParseGift;
+import mx.rennemex.scape.domain.models.parse.ParsePromocode;
 import mx.rennemex.scape.domain.models.parse.User;
 import mx.rennemex.scape.framework.App;
 import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.adapters.NavAdapter;
+import mx.rennemex.scape.presentation.dialogs.SelectPromoDialog;
 import mx.rennemex.scape.rook.RookOnboardingActivity;
 import mx.rennemex.scape.rook.scoreView.ScoreDetailActivity;
-import mx.rennemex.scape.domain.models.parse.ParseGift;
-import mx.rennemex.scape.domain.models.parse.ParsePromocode;
-import mx.rennemex.scape.presentation.dialogs.SelectPromoDialog;
 
 /**
  * The main screen: a toolbar with the drawer toggle, the drawer's entries (NavAdapter rows under
@@ -83,12 +88,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // B: return home
+        // return home
         if (App.returnHome) {
             App.returnHome = false;
             showFragment(new FragmentHome());
         }
-        // I: a finished booking asks for the appointments (App.clear() also resets the draft)
+        // a finished booking asks for the appointments (App.clear() also resets the draft)
         if (App.goToAppointments) {
             App.clear();
             showFragment(new FragmentAppointments());
@@ -96,26 +101,26 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void addEntries() {
-        // B: home
+        // home
         addEntry(R.string.navigation_bar_home, () -> showFragment(new FragmentHome()));
 
-        // I: appointments
+        // appointments
         addEntry(R.string.navigation_bar_appointments, () -> showFragment(new FragmentAppointments()));
 
-        // G: services
-        addEntry(R.string.navigation_bar_services, () -> showFragment(new mx.rennemex.scape.Main.FragmentServices()));
+        // services
+        addEntry(R.string.navigation_bar_services, () -> showFragment(new FragmentServices()));
 
-        // H: gift
-        addEntry(R.string.navigation_bar_gift, () -> startActivity(new Intent(this, mx.rennemex.scape.Book.BookGift.BookGiftActivity.class)));
+        // gift
+        addEntry(R.string.navigation_bar_gift, () -> startActivity(new Intent(this, BookGiftActivity.class)));
 
-        // C: profile
+        // profile
         addEntry(R.string.navigation_bar_profile, () -> showFragment(new FragmentProfile()));
 
-        // F: addresses and cards
-        addEntry(R.string.navigation_bar_addresses, () -> showFragment(new mx.rennemex.scape.Main.FragmentAddress()));
-        addEntry(R.string.navigation_bar_cards, () -> showFragment(new mx.rennemex.scape.Main.FragmentCards()));
+        // addresses and cards
+        addEntry(R.string.navigation_bar_addresses, () -> showFragment(new FragmentAddress()));
+        addEntry(R.string.navigation_bar_cards, () -> showFragment(new FragmentCards()));
 
-        // H: redeem promo code and gift
+        // redeem promo code and gift
         SelectPromoDialog.OnSelectPromoListener redeemed = new SelectPromoDialog.OnSelectPromoListener() {
             @Override
             public void onSelectPromo(ParsePromocode promoCodeSelected, ParseGift giftSelected) {
@@ -129,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
         addEntry(R.string.navigation_bar_redeem_promo_code, () -> new SelectPromoDialog(this, true, false, redeemed).show());
         addEntry(R.string.navigation_bar_redeem_gift, () -> new SelectPromoDialog(this, false, false, redeemed).show());
 
-        // J: health, FAQ, refer
+        // health, FAQ, refer
         addEntry(R.string.navigation_bar_health, this::showHealth);
         addEntry(R.string.navigation_bar_faqs, () -> showFragment(new FragmentFaqs()));
         addEntry(R.string.navigation_bar_refer, () -> showFragment(new FragmentRefer()));

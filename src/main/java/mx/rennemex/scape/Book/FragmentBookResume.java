@@ -39,10 +39,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import mx.rennemex.scape.Address.AddressActivity;
-import mx.rennemex.scape.Card.CardActivity;
 import mx.rennemex.scape.Book.BookCouple.AppointmentListener;
+import mx.rennemex.scape.Card.CardActivity;
 import mx.rennemex.scape.CheckoutActivity;
-
 import mx.rennemex.scape.R;
 import mx.rennemex.scape.domain.Cloud;
 import mx.rennemex.scape.domain.models.parse.ParseAddress;
@@ -190,6 +189,22 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
      */
     public boolean addonsChecked = false;
 
+    /**
+     * The checkout options of the last createCheckout() reply, null until one arrives.
+     */
+    CreateCheckout checkout;
+
+    /**
+     * The day picked in the date picker (00:00), before a time is chosen.
+     */
+    private Date dateSelected;
+
+    /**
+     * An appointment created with a one-click payment (PayPal or a payment link), waiting for the
+     * user to come back from the payment page.
+     */
+    private String pendingAppointmentId;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_book_resume, container, false);
@@ -271,22 +286,6 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
         appointment.setAddonsManTotal(0);
         updateTotals();
     }
-
-    /**
-     * The checkout options of the last createCheckout() reply, null until one arrives.
-     */
-    CreateCheckout checkout;
-
-    /**
-     * The day picked in the date picker (00:00), before a time is chosen.
-     */
-    private Date dateSelected;
-
-    /**
-     * An appointment created with a one-click payment (PayPal or a payment link), waiting for the
-     * user to come back from the payment page.
-     */
-    private String pendingAppointmentId;
 
     // -------------------------------------------------------------------------------------------
     // checkout options
@@ -431,7 +430,7 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
             tvPromoValue.setText("-" + Utils.moneyFormat(subtotal - appointment.getFinalAmount()));
         }
         tvTotalAmountValue.setText(appointment.getFinalAmountFormatted());
-        ivWalletCheckbox.setImageResource(appointment.isUseAvailableWalletBalance() ? R.drawable.ic_checkbox_on_e : R.drawable.ic_checkbox_off_e);
+        ivWalletCheckbox.setImageResource(appointment.isUseAvailableWalletBalance() ? R.drawable.ic_checkbox_on : R.drawable.ic_checkbox_off);
         containerBtnConfirm.setVisibility(View.VISIBLE);
         btnConfirm.setVisibility(Prefs.with(getActivity()).enableCardPayment() || amountToPay() == 0 ? View.VISIBLE : View.GONE);
     }
@@ -597,11 +596,11 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
     private void confirm(String oneClickPayment) {
         ParseAppointment appointment = App.appointment;
         if (!appointment.containsKey("date")) {
-            Toast.makeText(getActivity(), R.string.e_warning_select_date, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.required_date, Toast.LENGTH_LONG).show();
             return;
         }
         if (appointment.getAddress() == null) {
-            Toast.makeText(getActivity(), R.string.e_warning_select_address, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.warning_select_address, Toast.LENGTH_LONG).show();
             return;
         }
         boolean walletPays = appointment.isUseAvailableWalletBalance() && appointment.isWalletBalanceEnough() && appointment.getFinalAmount() == 0;
@@ -613,7 +612,7 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
         } else if (amountToPay() == 0 && !appointment.isUseAvailableWalletBalance() || walletPays) {
             appointment.setPaymentName(Utils.PAYMENT_NAME_NONE);
         } else {
-            Toast.makeText(getActivity(), R.string.e_warning_select_payment, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.warning_select_payment_method, Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -660,7 +659,7 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
         String appointmentId = pendingAppointmentId;
         pendingAppointmentId = null;
         ProgressDialog progress = new ProgressDialog(getActivity());
-        progress.setMessage(getString(R.string.e_loader_payment_status));
+        progress.setMessage(getString(R.string.loader_payment_status));
         progress.show();
         if (Utils.PAYMENT_NAME_PAYPAL.equals(Prefs.with(getActivity()).getPaymentName())) {
             Cloud.capturePaypalPayment(orderId, new Cloud.ParseCallback() {
@@ -696,7 +695,7 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
 
     private void paymentNotCompleted() {
         Prefs.with(getActivity()).removePaymentInfo();
-        Toast.makeText(getActivity(), R.string.e_payment_not_completed, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), R.string.payment_not_completed, Toast.LENGTH_LONG).show();
     }
 
     /**

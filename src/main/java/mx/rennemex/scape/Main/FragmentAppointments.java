@@ -171,7 +171,8 @@ public class FragmentAppointments extends Fragment{
         vpPendings.setAdapter(null);
         vpCompleted.setAdapter(null);
         // Reset before firing both requests. Answers of an earlier load that overlaps this one (the
-        // user refetch and onResume both load) still count, so every answer from the second on rebuilds.
+        // user refetch and onResume both load) still count: the count can reach 2 on the two completed
+        // lists before any pending one has come, so every answer from the second on rebuilds.
         completedRequests = 0;
         getPendingAppointments();
         getCompletedAppointments();

@@ -288,13 +288,13 @@ public class FragmentBookResumeTest {
     public void confirmNeedsADateAnAddressAndAPaymentMethod() throws Exception {
         openSummary();
         click(R.id.btnConfirm);
-        assertEquals(activity.getString(R.string.e_warning_select_date), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.required_date), ShadowToast.getTextOfLatestToast());
         chooseDateAndTime(8, "12:00");
         click(R.id.btnConfirm);
-        assertEquals(activity.getString(R.string.e_warning_select_address), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.warning_select_address), ShadowToast.getTextOfLatestToast());
         chooseRow(R.id.containerAddress, R.id.lvAddresses, 0);
         click(R.id.btnConfirm);
-        assertEquals(activity.getString(R.string.e_warning_select_payment), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.warning_select_payment_method), ShadowToast.getTextOfLatestToast());
         assertEquals(0, bookings().length());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -308,7 +308,7 @@ public class FragmentBookResumeTest {
         TestServer.await(() -> !Prefs.with(activity).getOrderId().isEmpty());
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
         controller.pause().resume(); // back from the payment page, unpaid: the capture is refused
-        awaitToast(R.string.e_payment_not_completed);
+        awaitToast(R.string.payment_not_completed);
         assertFalse(activity.isFinishing());
 
         chooseDateAndTime(8, "13:00"); // the unpaid order still holds 12:00
