@@ -151,6 +151,7 @@ public class FragmentServicesTest {
         JSONObject created = TestServer.find("Appointment", new JSONObject().put("date",
                 new JSONObject().put("__type", "Date").put("iso", date))).getJSONObject(0);
         assertEquals("fAddrAna01", created.getJSONObject("address").getString("objectId"));
+        assertEquals("fCardAna01", created.getJSONObject("card").getString("objectId"));
         return created;
     }
 
