@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,53 +14,33 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.parse.ParseUser;
-import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.Login.LoginActivity;
-import mx.rennemex.scape.domain.models.parse.ParseCountry;
+import mx.rennemex.scape.Main.SignedIn;
+import mx.rennemex.scape.customizeService.CustomizeServiceActivity;
 import mx.rennemex.scape.framework.App;
 import mx.rennemex.scape.framework.Prefs;
-import mx.rennemex.scape.framework.Utils;
 
 @RunWith(ScapeTestRunner.class)
 public class MainActivityTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ParseUser.logOut();
-        ParseUser.logInInBackground("ana@example.com", "secret123", (u, e) -> { });
-        TestServer.await(() -> ParseUser.getCurrentUser() != null);
-        Context context = RuntimeEnvironment.getApplication();
-        Prefs.with(context, true).clear();
-        Prefs.with(context).saveVersionCheckDate(Utils.appVersionCheckDateFormatted());
+        SignedIn.logIn("ana@example.com");
         App.services.clear();
         App.returnHome = false;
-    }
-
-    /** Stores a country and a city as the country selection does (the fields Prefs keeps). */
-    public static void storeCity(String countryCode, String locationId) {
-        ParseCountry country = new ParseCountry();
-        for (String key : new String[]{"name", "currency", "localeIdentifier", "scapeSuffix", "emailContact", "lada", "phoneContact"}) {
-            country.put(key, key);
-        }
-        country.put("code", countryCode);
-        Prefs prefs = Prefs.with(RuntimeEnvironment.getApplication());
-        prefs.saveCountrySelected(country);
-        prefs.saveLastLocationIdSelected(locationId);
     }
 
     /** Waits for Home's cards and gives their titles. */
@@ -84,10 +63,10 @@ public class MainActivityTest {
         return cards.findViewHolderForAdapterPosition(position).itemView;
     }
 
-
     @Test
     public void logOutFromTheDrawer() {
-        storeCity("MX", "locMxGdl01");
+        SignedIn.inCity("locMxGdl01");
+        SignedIn.mexico();
         // with a session kept, the launcher goes straight on to the main screen
         LoginActivity launcher = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent main = shadowOf(launcher).getNextStartedActivity();
@@ -110,44 +89,47 @@ public class MainActivityTest {
 
     @Test
     public void homeShowsTheCatalogOfTheStoredCityAndOpensACard() throws Exception {
-        storeCity("MX", "locMxCdmx1");
+        SignedIn.inCity("locMxCdmx1");
+        SignedIn.mexico();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(List.of("Masaje relajante", "Masaje en pareja", "Tu salud hoy"), homeCards(activity));
         TestServer.await(() -> !App.services.isEmpty());
-        assertEquals(TestServer.find("Service", new org.json.JSONObject().put("country", "MX")).length(), App.services.size());
+        assertEquals(TestServer.find("Service", new JSONObject().put("country", "MX")).length(), App.services.size());
 
         // the health score card does nothing; a booking card opens the service, once
         card(activity, 2).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         card(activity, 1).performClick();
         Intent book = shadowOf(activity).getNextStartedActivity();
-        assertEquals("mx.rennemex.scape.customizeService.CustomizeServiceActivity", book.getComponent().getClassName());
+        assertEquals(CustomizeServiceActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("massage", book.getStringExtra("EXTRA_HOME_SERVICE_CATALOG_CATEGORY"));
         assertEquals("couple", book.getStringExtra("EXTRA_HOME_SERVICE_CATALOG_TYPE"));
         card(activity, 0).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         // another city shows its own cards: from the drawer's home entry, and on App.returnHome
-        storeCity("MX", "locMxMty01");
+        Prefs.with(activity).saveLastLocationIdSelected("locMxMty01");
         SignedIn.open(activity, R.string.navigation_bar_home);
         assertEquals(List.of("Masaje deportivo", "Facial antiedad"), homeCards(activity));
     }
 
     @Test
     public void homeReturnsOnReturnHomeAndShowsCatalogErrors() {
-        storeCity("MX", "locMxGdl01");
+        SignedIn.inCity("locMxGdl01");
+        SignedIn.mexico();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(List.of("Masaje descontracturante", "Facial hidratante"), homeCards(controller.get()));
 
         // a city with no cards yet, then one the server does not know: their messages
-        storeCity("MX", "locMxPue01");
+        Prefs prefs = Prefs.with(controller.get());
+        prefs.saveLastLocationIdSelected("locMxPue01");
         App.returnHome = true;
         controller.pause().resume();
         assertFalse(App.returnHome);
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No se encontraron elementos para MX", ShadowToast.getTextOfLatestToast());
 
-        storeCity("MX", "locGone001");
+        prefs.saveLastLocationIdSelected("locGone001");
         App.returnHome = true;
         controller.pause().resume();
         TestServer.await(() -> ShadowToast.shownToastCount() == 2);

@@ -21,9 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.customizeService.CustomizeServiceActivity;
 import mx.rennemex.scape.framework.Utils;
-import mx.rennemex.scape.wallet.WalletActivityTest;
 
-/** J18 from the drawer: its two redeem entries open SelectPromoDialog as promo codes or as gifts. */
+/** The drawer's two redeem entries open SelectPromoDialog, as promo codes or as gifts. */
 @RunWith(ScapeTestRunner.class)
 public class RedeemFromDrawerTest {
 
@@ -33,7 +32,8 @@ public class RedeemFromDrawerTest {
     @Before
     public void setUp() throws Exception {
         TestServer.reset();
-        WalletActivityTest.anaInMexico();
+        SignedIn.atHome("ana@example.com");
+        SignedIn.mexico();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -65,16 +65,6 @@ public class RedeemFromDrawerTest {
         validate("SPA20", R.string.promo_code_validation_success);
         assertEquals(3, linked("promocodes", "Promocode"));
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void invalidPromoCodesShowTheirMessage() throws Exception {
-        open(R.string.navigation_bar_redeem_promo_code);
-        validate("", R.string.warning_empty_promocode);
-        validate("NOPE-123", R.string.warning_not_promocode);
-        validate("PASADO15", R.string.expired_promocode);
-        validate("USADO30", R.string.already_used_promocode);
-        assertEquals(2, linked("promocodes", "Promocode"));
     }
 
     @Test

@@ -1,12 +1,16 @@
 package mx.rennemex.scape;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.junit.runners.model.Statement;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Robolectric's runner, which lets each test's Parse requests finish in that test
+ * Robolectric's runner, which sets up before each test Picasso's provider (the manifest declares it,
+ * Robolectric does not create it), and lets each test's Parse requests finish in that test
  * ({@link TestServer#settle()}), so no answer in flight reaches the next test.
  */
 public class ScapeTestRunner extends RobolectricTestRunner {
@@ -18,6 +22,21 @@ public class ScapeTestRunner extends RobolectricTestRunner {
     @Override
     protected HelperTestRunner getHelperTestRunner(Class<?> bootstrappedTestClass) throws InitializationError {
         return new HelperTestRunner(bootstrappedTestClass) {
+            @Override
+            protected Statement withBefores(FrameworkMethod method, Object target, Statement statement) {
+                Statement befores = super.withBefores(method, target, statement);
+                return new Statement() {
+                    @Override
+                    public void evaluate() throws Throwable {
+                        // Robolectric and the provider as the sandbox loaded them, the ones the test uses
+                        ClassLoader sandbox = target.getClass().getClassLoader();
+                        sandbox.loadClass(Robolectric.class.getName()).getMethod("setupContentProvider", Class.class)
+                                .invoke(null, sandbox.loadClass(PicassoProvider.class.getName()));
+                        befores.evaluate();
+                    }
+                };
+            }
+
             @Override
             protected Statement withAfters(FrameworkMethod method, Object target, Statement statement) {
                 Statement afters = super.withAfters(method, target, statement);

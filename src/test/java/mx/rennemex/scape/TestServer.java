@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -48,16 +52,16 @@ public final class TestServer {
 
     /** Waits until no Parse request is in flight and its callback has run, so none reaches the next test. */
     public static void settle() throws Exception {
-        java.lang.reflect.Field field = Class.forName("com.parse.ParseTasks").getDeclaredField("WORKERS");
+        Field field = Class.forName("com.parse.ParseTasks").getDeclaredField("WORKERS");
         field.setAccessible(true);
-        java.util.concurrent.ThreadPoolExecutor workers = (java.util.concurrent.ThreadPoolExecutor) field.get(null);
+        ThreadPoolExecutor workers = (ThreadPoolExecutor) field.get(null);
         await(() -> workers.getActiveCount() == 0);
     }
 
     /** Restores every seeded row (seed/*.json) and drops rows the tests added. */
     public static void reset() throws Exception {
         ProcessBuilder pb = new ProcessBuilder("node", "seed.js", "--reset")
-                .directory(new java.io.File("stubs/parse-server"))
+                .directory(new File("stubs/parse-server"))
                 .redirectErrorStream(true);
         pb.environment().put("SERVER_URL", SERVER.replaceAll("/$", "")); // the server the tests talk to, not seed.js's default
         Process p = pb.start();
@@ -74,7 +78,7 @@ public final class TestServer {
 
     /** The rows of a class matching a where clause, read with the master key. */
     public static JSONArray find(String className, JSONObject where) throws Exception {
-        String q = java.net.URLEncoder.encode(where.toString(), "UTF-8");
+        String q = URLEncoder.encode(where.toString(), "UTF-8");
         return get("classes/" + className + "?where=" + q).getJSONArray("results");
     }
 

@@ -1,6 +1,5 @@
 package mx.rennemex.scape.Address;
 
-import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.ScapeTestRunner;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.domain.models.parse.DeliveryAddress;
 

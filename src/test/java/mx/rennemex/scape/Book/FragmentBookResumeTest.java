@@ -1,6 +1,5 @@
 package mx.rennemex.scape.Book;
 
-import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,10 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.parse.ParseQuery;
-import com.parse.ParseUser;
-import com.squareup.picasso.PicassoProvider;
-
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -45,14 +40,15 @@ import org.robolectric.shadows.ShadowToast;
 import mx.rennemex.scape.Address.AddressActivity;
 import mx.rennemex.scape.Card.CardActivity;
 import mx.rennemex.scape.CheckoutActivity;
+import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.ScapeTestRunner;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.customizeService.CustomizeServiceActivity;
-import mx.rennemex.scape.domain.models.parse.ParseCountry;
 import mx.rennemex.scape.framework.App;
 import mx.rennemex.scape.framework.Prefs;
 
-/** J14–J21: the booking summary and checkout, page 1 of a booking opened as Home's massage card opens it. */
+/** The booking summary and checkout, page 1 of a booking opened as Home's massage card opens it. */
 @RunWith(ScapeTestRunner.class)
 public class FragmentBookResumeTest {
 
@@ -62,20 +58,9 @@ public class FragmentBookResumeTest {
     @Before
     public void setUp() throws Exception {
         TestServer.reset();
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ParseUser.logOut();
-        ParseUser.logInInBackground("ana@example.com", "secret123", (user, e) -> { });
-        TestServer.await(() -> ParseUser.getCurrentUser() != null);
-        ParseCountry[] country = new ParseCountry[1];
-        ParseQuery.<ParseCountry>getQuery("Country").whereEqualTo("objectId", "dCountryMX")
-                .findInBackground((rows, e) -> country[0] = rows.get(0));
-        TestServer.await(() -> country[0] != null);
-        Prefs prefs = Prefs.with(RuntimeEnvironment.getApplication());
-        prefs.saveCountrySelected(country[0]);
-        prefs.saveLastLocationIdSelected("dLocCdmx");
-        prefs.saveLastAddressIdSelected("");
-        prefs.saveLastCardIdSelected("");
-        prefs.removePaymentInfo();
+        SignedIn.logIn("ana@example.com");
+        SignedIn.inCity("dLocCdmx");
+        SignedIn.mexico();
     }
 
     /** A 90 min Descontracturante with a female therapist, continue (past the add-on reminder) to page 1. */

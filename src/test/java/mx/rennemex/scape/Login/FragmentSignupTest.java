@@ -1,6 +1,5 @@
 package mx.rennemex.scape.Login;
 
-import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.ScapeTestRunner;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.framework.App;
 
@@ -70,7 +71,7 @@ public class FragmentSignupTest {
         wheel.setValue(2);
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 2);
         picker.findViewById(R.id.btnSelect).performClick();
-        assertEquals("+57", ((android.widget.Button) activity.findViewById(R.id.btnCountry)).getText().toString());
+        assertEquals("+57", ((Button) activity.findViewById(R.id.btnCountry)).getText().toString());
 
         fill("Carla", "Ruiz", "Carla@Example.com", "secret123", "3001234567");
         activity.findViewById(R.id.btnSignup).performClick();

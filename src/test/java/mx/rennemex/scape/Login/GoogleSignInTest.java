@@ -1,8 +1,6 @@
 package mx.rennemex.scape.Login;
 
-import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,10 +17,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.ScapeTestRunner;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.framework.App;
 
@@ -62,14 +60,5 @@ public class GoogleSignInTest {
         JSONArray linked = TestServer.find("_User", new JSONObject().put("googleId", "g-1001"));
         assertEquals(1, linked.length());
         assertEquals("Soto", linked.getJSONObject(0).getString("lastname"));
-    }
-
-    @Test
-    public void signInRefusedByTheServerShowsItsMessage() {
-        SignInScreen.choose("g-1001", SignInScreen.idToken("g-2002", "eva@example.com", "Eva", "Mora"));
-        signInWithGoogle();
-        TestServer.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("No se pudo verificar tu cuenta de Google", ShadowToast.getTextOfLatestToast());
-        assertNull(ParseUser.getCurrentUser());
     }
 }

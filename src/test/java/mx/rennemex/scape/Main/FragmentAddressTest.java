@@ -1,6 +1,5 @@
 package mx.rennemex.scape.Main;
 
-import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,7 @@ import mx.rennemex.scape.Address.AddressActivity;
 import mx.rennemex.scape.Address.OnTheMap;
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.ScapeTestRunner;
 import mx.rennemex.scape.TestServer;
 
 @RunWith(ScapeTestRunner.class)

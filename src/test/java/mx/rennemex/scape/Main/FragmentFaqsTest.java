@@ -1,16 +1,10 @@
 package mx.rennemex.scape.Main;
 
-import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.parse.ParseQuery;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +12,8 @@ import org.robolectric.Robolectric;
 
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.ScapeTestRunner;
 import mx.rennemex.scape.TestServer;
-import mx.rennemex.scape.domain.models.parse.ParseCountry;
-import mx.rennemex.scape.framework.Prefs;
 
 @RunWith(ScapeTestRunner.class)
 public class FragmentFaqsTest {
@@ -28,13 +21,8 @@ public class FragmentFaqsTest {
     @Test
     public void faqShowsTheCountrysQuestionsWithTheFirstExpanded() {
         SignedIn.atHome("ana@example.com");
-        // the country as CountriesSelectionActivity stores it
-        List<ParseCountry> countries = new ArrayList<>();
-        ParseQuery.<ParseCountry>getQuery("Country").whereEqualTo("code", "MX")
-                .findInBackground((result, e) -> countries.addAll(result));
-        TestServer.await(() -> !countries.isEmpty());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Prefs.with(main).saveCountrySelected(countries.get(0));
+        SignedIn.mexico();
 
         SignedIn.open(main, R.string.navigation_bar_faqs);
         LinearLayout loFaqs = main.findViewById(R.id.loFaqs);

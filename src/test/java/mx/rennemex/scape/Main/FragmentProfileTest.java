@@ -1,6 +1,5 @@
 package mx.rennemex.scape.Main;
 
-import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,7 +23,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.parse.ParseUser;
-import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 
@@ -39,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.ScapeTestRunner;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.country.CountriesSelectionActivity;
 import mx.rennemex.scape.framework.Utils;
@@ -53,16 +52,8 @@ public class FragmentProfileTest {
     @Before
     public void setUp() throws Exception {
         TestServer.reset();
-        ParseUser.logOut();
-        // Mexico and a city, as CountriesSelectionActivity stores them
-        SignedIn.inCity("locMxCdmx1");
+        SignedIn.atHome("ana@example.com");
         SignedIn.mexico();
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
-    private void logIn() {
-        ParseUser.logInInBackground("ana@example.com", "secret123", null);
-        TestServer.await(() -> ParseUser.getCurrentUser() != null);
     }
 
     /** MainActivity's drawer entry "Mi perfil". */
@@ -85,7 +76,6 @@ public class FragmentProfileTest {
 
     @Test
     public void profileShowsTheUserAndTheBalance() {
-        logIn();
         openProfile();
         assertEquals("Ana López", text(R.id.tvUsername));
         assertEquals("ana@example.com", text(R.id.tvEmail));
@@ -103,6 +93,7 @@ public class FragmentProfileTest {
 
     @Test
     public void withNobodyLoggedInTheBalanceIsRefusedAndNothingIsShown() {
+        ParseUser.logOut();
         openProfile();
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Inicia sesión para continuar", ShadowToast.getTextOfLatestToast());
@@ -115,7 +106,6 @@ public class FragmentProfileTest {
 
     @Test
     public void pickedPhotoBecomesTheAvatar() throws Exception {
-        logIn();
         openProfile();
         Uri photo = Uri.parse("content://media/external/images/media/7"); // a gallery image
         activity.findViewById(R.id.ivAvatar).performClick();
@@ -137,7 +127,6 @@ public class FragmentProfileTest {
 
     @Test
     public void rightCodeStoresTheNewPhone() throws Exception {
-        logIn();
         openProfile();
         activity.findViewById(R.id.containerPhone).performClick();
         Dialog change = latest();
@@ -166,7 +155,6 @@ public class FragmentProfileTest {
 
     @Test
     public void emptyOrWrongCodeIsRefused() throws Exception {
-        logIn();
         openProfile();
         activity.findViewById(R.id.containerPhone).performClick();
         Dialog change = latest();
@@ -191,7 +179,6 @@ public class FragmentProfileTest {
 
     @Test
     public void deleteAccountRequestShowsItsTwoDialogs() {
-        logIn();
         openProfile();
         activity.findViewById(R.id.tvDeleteAccount).performClick();
         AlertDialog warning = (AlertDialog) latest();
@@ -205,7 +192,6 @@ public class FragmentProfileTest {
 
     @Test
     public void settingsOpenTheAppDetails() {
-        logIn();
         openProfile();
         activity.findViewById(R.id.containerSettings).performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();

@@ -1,6 +1,5 @@
 package mx.rennemex.scape.Main;
 
-import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.ScapeTestRunner;
 
 @RunWith(ScapeTestRunner.class)
 public class FragmentReferTest {

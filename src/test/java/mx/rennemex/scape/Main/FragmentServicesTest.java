@@ -1,6 +1,5 @@
 package mx.rennemex.scape.Main;
 
-import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,8 +23,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import com.squareup.picasso.PicassoProvider;
-
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -48,6 +45,7 @@ import mx.rennemex.scape.Book.FragmentBookResume;
 import mx.rennemex.scape.CheckoutActivity;
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.ScapeTestRunner;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.domain.models.parse.ParseCard;
 import mx.rennemex.scape.framework.App;
@@ -55,7 +53,7 @@ import mx.rennemex.scape.framework.Service;
 import mx.rennemex.scape.framework.Utils;
 import mx.rennemex.scape.framework.adapters.NonDestroyablePagerAdapter;
 
-/** J22–J26: the legacy booking screens, from the drawer's services entry. */
+/** The legacy booking screens, from the drawer's services entry. */
 @RunWith(ScapeTestRunner.class)
 public class FragmentServicesTest {
 
@@ -66,7 +64,6 @@ public class FragmentServicesTest {
     @Before
     public void setUp() throws Exception {
         TestServer.reset();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         main = SignedIn.main("ana@example.com");
         TestServer.await(() -> !App.services.isEmpty());
         SignedIn.open(main, R.string.navigation_bar_services);

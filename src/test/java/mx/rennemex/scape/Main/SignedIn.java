@@ -7,10 +7,12 @@ import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
@@ -48,18 +50,18 @@ public final class SignedIn {
         Prefs.with(context).saveVersionCheckDate(Utils.appVersionCheckDateFormatted());
     }
 
+    /** The seeded country with this code, as the country selection lists it. */
+    public static ParseCountry country(String code) {
+        ParseCountry[] country = new ParseCountry[1];
+        ParseQuery.<ParseCountry>getQuery("Country").whereEqualTo("code", code).whereEqualTo("enabled", true)
+                .findInBackground((rows, e) -> country[0] = rows.get(0));
+        TestServer.await(() -> country[0] != null);
+        return country[0];
+    }
+
     /** Mexico (the seeded row, seed/b.json) stored as the chosen country. */
-    public static ParseCountry mexico() {
-        ParseCountry mx = new ParseCountry();
-        String[][] fields = {{"name", "México"}, {"code", "MX"}, {"currency", "MXN"}, {"localeIdentifier", "es_MX"},
-                {"scapeSuffix", ""}, {"emailContact", "hola@example.com"}, {"lada", "52"}, {"phoneContact", "5512340000"}};
-        for (String[] f : fields) {
-            mx.put(f[0], f[1]);
-        }
-        mx.put("latitude", 19.4326);
-        mx.put("longitude", -99.1332);
-        Prefs.with(RuntimeEnvironment.getApplication()).saveCountrySelected(mx);
-        return mx;
+    public static void mexico() {
+        Prefs.with(RuntimeEnvironment.getApplication()).saveCountrySelected(country("MX"));
     }
 
     /** Logged in (or not), in Mexico City (seed/b.json), no country chosen yet. */
@@ -79,7 +81,7 @@ public final class SignedIn {
         as(email);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // Home's catalog has answered (its loader is gone) before another page replaces it
-        TestServer.await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         return main;
     }
 

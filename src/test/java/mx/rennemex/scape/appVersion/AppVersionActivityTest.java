@@ -1,20 +1,16 @@
 package mx.rennemex.scape.appVersion;
 
-import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.parse.ParseUser;
-import com.squareup.picasso.PicassoProvider;
-
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -24,9 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.MainActivityTest;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.ScapeTestRunner;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.Utils;
@@ -37,12 +35,10 @@ public class AppVersionActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.reset();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         ParseUser.logOut();
-        Context context = RuntimeEnvironment.getApplication();
-        Prefs.with(context, true).clear();
-        MainActivityTest.storeCity("MX", "locMxGdl01");
-        Prefs.with(context).saveVersionCheckDate("2000-01-01");
+        SignedIn.inCity("locMxGdl01");
+        SignedIn.mexico();
+        Prefs.with(RuntimeEnvironment.getApplication()).saveVersionCheckDate("2000-01-01");
     }
 
     /** Home once its cards are in and the version reply has had time to come back. */

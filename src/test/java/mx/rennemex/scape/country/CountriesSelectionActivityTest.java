@@ -1,6 +1,5 @@
 package mx.rennemex.scape.country;
 
-import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.parse.ParseUser;
-import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.MainActivityTest;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.ScapeTestRunner;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.Utils;
@@ -43,7 +43,6 @@ public class CountriesSelectionActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.reset();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         ParseUser.logOut();
         Context context = RuntimeEnvironment.getApplication();
         Prefs.with(context, true).clear();
@@ -83,8 +82,7 @@ public class CountriesSelectionActivityTest {
 
     @Test
     public void chooseCountryAndCityThenHomeShowsItsCatalog() throws Exception {
-        ParseUser.logInInBackground("ana@example.com", "secret123", (u, e) -> { });
-        TestServer.await(() -> ParseUser.getCurrentUser() != null);
+        SignedIn.logIn("ana@example.com");
         CountriesSelectionActivity activity = openFromHome();
 
         RecyclerView cities = openCountry(activity, 1);

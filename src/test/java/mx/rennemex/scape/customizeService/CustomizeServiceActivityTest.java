@@ -1,6 +1,5 @@
 package mx.rennemex.scape.customizeService;
 
-import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,9 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.parse.ParseQuery;
-import com.squareup.picasso.PicassoProvider;
-
 import java.time.Duration;
 
 import org.junit.Before;
@@ -35,9 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.ScapeTestRunner;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.detail.ServiceDetailActivity;
-import mx.rennemex.scape.domain.models.parse.ParseCountry;
 import mx.rennemex.scape.framework.App;
 import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.Utils;
@@ -49,19 +45,9 @@ public class CustomizeServiceActivityTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        inCity("dCountryMX", "dLocCdmx"); // seed/d.json
+        SignedIn.inCity("dLocCdmx"); // seed/d.json
+        SignedIn.mexico();
         Utils.redeemedDuuration = 0;
-    }
-
-    /** The country and city as the country selection stores them. */
-    static void inCity(String countryId, String locationId) {
-        ParseCountry[] country = new ParseCountry[1];
-        ParseQuery.<ParseCountry>getQuery("Country").whereEqualTo("objectId", countryId)
-                .findInBackground((rows, e) -> country[0] = rows.get(0));
-        TestServer.await(() -> country[0] != null);
-        Prefs.with(RuntimeEnvironment.getApplication()).saveCountrySelected(country[0]);
-        Prefs.with(RuntimeEnvironment.getApplication()).saveLastLocationIdSelected(locationId);
     }
 
     /** Opens the screen as a Home card does. */
@@ -149,7 +135,8 @@ public class CustomizeServiceActivityTest {
     @Test
     public void aMedellinMassageReachesTheSummaryWithColombiasPayment() {
         SignedIn.logIn("ana@example.com");
-        inCity("ctryCO0001", "locCoMed01"); // seed/b.json
+        SignedIn.inCity("locCoMed01"); // seed/b.json
+        Prefs.with(RuntimeEnvironment.getApplication()).saveCountrySelected(SignedIn.country("CO"));
         open("massage", "single"); // Medellín's home card
         awaitCart();
         clickItem(R.id.service1RecyclerView, 1, 0);

@@ -1,7 +1,5 @@
 package mx.rennemex.scape.rook;
 
-import mx.rennemex.scape.Main.SignedIn;
-import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +10,6 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.PicassoProvider;
-
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.ScapeTestRunner;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.rook.scoreView.ScoreDetailActivity;
@@ -34,7 +32,6 @@ public class RookConnectActivityTest {
     public void setUp() throws Exception {
         TestServer.reset();
         RookServer.answerOnMainLooper();
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     private static Button button(RookConnectActivity activity, int row) {

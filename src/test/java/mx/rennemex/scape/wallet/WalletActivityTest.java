@@ -1,7 +1,5 @@
 package mx.rennemex.scape.wallet;
 
-import mx.rennemex.scape.Main.SignedIn;
-import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.parse.ParseQuery;
-import com.squareup.picasso.PicassoProvider;
+import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,10 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.ScapeTestRunner;
 import mx.rennemex.scape.TestServer;
-import mx.rennemex.scape.domain.models.parse.ParseCountry;
-import mx.rennemex.scape.framework.Prefs;
+import mx.rennemex.scape.customizeService.CustomizeServiceActivity;
 import mx.rennemex.scape.framework.Utils;
 
 @RunWith(ScapeTestRunner.class)
@@ -38,21 +36,11 @@ public class WalletActivityTest {
 
     WalletActivity wallet;
 
-    /** Ana logged in, with Mexico chosen as CountriesSelectionActivity stores it (the seeded row, with its flag). */
-    public static void anaInMexico() {
-        SignedIn.atHome("ana@example.com");
-        ParseCountry[] mx = new ParseCountry[1];
-        ParseQuery.<ParseCountry>getQuery("Country").whereEqualTo("objectId", "ctryMX0001")
-                .findInBackground((rows, e) -> mx[0] = rows.get(0));
-        TestServer.await(() -> mx[0] != null);
-        Prefs.with(RuntimeEnvironment.getApplication()).saveCountrySelected(mx[0]);
-    }
-
     @Before
     public void setUp() throws Exception {
         TestServer.reset();
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        anaInMexico();
+        SignedIn.atHome("ana@example.com");
+        SignedIn.mexico();
         // as the profile opens it
         wallet = Robolectric.buildActivity(WalletActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
@@ -97,7 +85,7 @@ public class WalletActivityTest {
     public void listsTheMovementsNewestFirst() throws Exception {
         RecyclerView history = wallet.findViewById(R.id.changelogRecyclerView);
         JSONArray rows = TestServer.get("classes/Changelog?order=-createdAt&where="
-                + java.net.URLEncoder.encode(anaIn("MX").toString(), "UTF-8")).getJSONArray("results");
+                + URLEncoder.encode(anaIn("MX").toString(), "UTF-8")).getJSONArray("results");
         TestServer.await(() -> history.getAdapter() != null && history.getChildCount() > 0);
         assertEquals(rows.length(), history.getAdapter().getItemCount());
         for (int i = 0; i < history.getChildCount(); i++) {
@@ -125,7 +113,7 @@ public class WalletActivityTest {
 
         TestServer.await(() -> shadowOf(wallet).peekNextStartedActivity() != null);
         Intent customize = shadowOf(wallet).getNextStartedActivity();
-        assertEquals("mx.rennemex.scape.customizeService.CustomizeServiceActivity", customize.getComponent().getClassName());
+        assertEquals(CustomizeServiceActivity.class.getName(), customize.getComponent().getClassName());
         assertEquals("massage", customize.getStringExtra("EXTRA_HOME_SERVICE_CATALOG_CATEGORY"));
         assertEquals("couple", customize.getStringExtra("EXTRA_HOME_SERVICE_CATALOG_TYPE"));
         assertEquals(90, Utils.redeemedDuuration);

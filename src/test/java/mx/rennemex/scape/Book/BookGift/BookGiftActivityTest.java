@@ -1,6 +1,5 @@
 package mx.rennemex.scape.Book.BookGift;
 
-import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,16 +17,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.parse.ParseQuery;
-import com.squareup.picasso.PicassoProvider;
-
-
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,12 +35,13 @@ import mx.rennemex.scape.CheckoutActivity;
 import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.ScapeTestRunner;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.domain.models.parse.ParseCountry;
 import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.framework.Utils;
 
-/** J27 and J28: buying a gift certificate (and a printed one) from the drawer's gift entry. */
+/** Buying a gift certificate (and a printed one) from the drawer's gift entry. */
 @RunWith(ScapeTestRunner.class)
 @Config(shadows = OnTheMap.class)
 public class BookGiftActivityTest {
@@ -57,8 +52,6 @@ public class BookGiftActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.reset();
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        Prefs.with(RuntimeEnvironment.getApplication()).saveVersionCheckDate(Utils.appVersionCheckDateFormatted());
     }
 
     /** The drawer's gift entry as this user (in this country, when not null), once step 1 has loaded. */
@@ -146,10 +139,7 @@ public class BookGiftActivityTest {
         for (String catalog : new String[]{"mCatMassCo", "mCatFaceCo"}) { // Colombia without its service catalogs
             assertEquals(200, TestServer.write("DELETE", TestServer.SERVER + "classes/ServiceCatalog/" + catalog, null));
         }
-        ParseCountry[] colombia = new ParseCountry[1];
-        ParseQuery.<ParseCountry>getQuery("Country").whereEqualTo("code", "CO").findInBackground((rows, e) -> colombia[0] = rows.get(0));
-        TestServer.await(() -> colombia[0] != null);
-        open("ana@example.com", colombia[0]);
+        open("ana@example.com", SignedIn.country("CO"));
         type(R.id.etName, "Carla");
         click(R.id.btnContinue);
         assertToast(R.string.select_type_duration);

@@ -1,7 +1,5 @@
 package mx.rennemex.scape.rook.scoreView;
 
-import mx.rennemex.scape.Main.SignedIn;
-import mx.rennemex.scape.ScapeTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import mx.rennemex.scape.Main.SignedIn;
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
+import mx.rennemex.scape.ScapeTestRunner;
 import mx.rennemex.scape.TestServer;
 import mx.rennemex.scape.framework.Prefs;
 import mx.rennemex.scape.rook.RookConnectActivity;
