@@ -292,21 +292,21 @@ public class FragmentBookResumeTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    @Test
-    public void payPalIsCapturedOnlyOncePaid() throws Exception {
+    /**
+     * A one-click payment: back from its page before paying, the payment is not completed; once it
+     * is paid, the next return confirms the booking.
+     */
+    void payOnTheNextReturn(int button) throws Exception {
         openSummary();
         chooseDateAndTime(8, "12:00");
         chooseRow(R.id.containerAddress, R.id.lvAddresses, 0);
-        click(R.id.btnPaypal);
+        click(button);
         TestServer.await(() -> !Prefs.with(activity).getOrderId().isEmpty());
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
-        controller.pause().resume(); // back from the payment page, unpaid: the capture is refused
+        controller.pause().resume();
         awaitToast(R.string.payment_not_completed);
         assertFalse(activity.isFinishing());
 
-        chooseDateAndTime(8, "13:00"); // the unpaid order still holds 12:00
-        click(R.id.btnPaypal);
-        TestServer.await(() -> !Prefs.with(activity).getOrderId().isEmpty());
         assertEquals(200, TestServer.write("POST", TestServer.V1 + "test/payments/paid",
                 new JSONObject().put("orderId", Prefs.with(activity).getOrderId())));
         controller.pause().resume();
@@ -315,19 +315,12 @@ public class FragmentBookResumeTest {
     }
 
     @Test
-    public void aPaymentLinkCheckedTooEarlyIsCheckedAgainOnTheNextReturn() throws Exception {
-        openSummary();
-        chooseDateAndTime(8, "12:00");
-        chooseRow(R.id.containerAddress, R.id.lvAddresses, 0);
-        click(R.id.btnMercadoPago);
-        TestServer.await(() -> !Prefs.with(activity).getOrderId().isEmpty());
-        String orderId = Prefs.with(activity).getOrderId();
-        controller.pause().resume(); // back before paying
-        awaitToast(R.string.payment_not_completed);
+    public void payPalIsCapturedOnlyOncePaid() throws Exception {
+        payOnTheNextReturn(R.id.btnPaypal);
+    }
 
-        assertEquals(200, TestServer.write("POST", TestServer.V1 + "test/payments/paid", new JSONObject().put("orderId", orderId)));
-        controller.pause().resume();
-        TestServer.await(() -> activity.isFinishing());
-        assertEquals(CheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    @Test
+    public void aPaymentLinkCheckedTooEarlyIsCheckedAgainOnTheNextReturn() throws Exception {
+        payOnTheNextReturn(R.id.btnMercadoPago);
     }
 }
