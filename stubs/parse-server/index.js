@@ -30,7 +30,6 @@ const sentMails = [];
 const emailAdapter = {
   sendMail(mail) { // { to, subject, text }
     sentMails.push({ to: mail.to, subject: mail.subject, text: mail.text, at: new Date().toISOString() });
-    console.log('[mail-standin]', JSON.stringify(mail));
     return Promise.resolve();
   },
 };

@@ -1,5 +1,5 @@
-// The project's server stand-in: test-only helper for the payment stand-in (cloud/main.js, section E). Card and
-// redirect payments are recorded unpaid; only a test's own call marks one paid, as the payment processor would.
+// The project's server stand-in: test-only helper for the payment stand-in (cloud/main.js). Card and redirect
+// payments are recorded unpaid; only a test's own call marks one paid, as the payment processor would.
 // POST /v1/test/payments/paid {orderId} -> the Payment row; a gift's payment gives its Gift status 0 (paid); an
 // appointment's card or redirect payment marks the appointment paid (a PayPal order is then captured by
 // paypal-capture-payment).
