@@ -5,7 +5,7 @@
 // {"__type":"Date","iso":"..."}, geo points {"__type":"GeoPoint","latitude":..,"longitude":..}, files
 // {"__type":"File","name":"..."} (index.js serves the file seed/files/<name> for it), relations
 // {"__op":"AddRelation","objects":[<pointer>...]}. _User rows carry username/password/email and other fields.
-// A row repeated (same class and objectId) in a later file is merged into it.
+// Each row is seeded once, in one file.
 //
 //   node seed.js          upsert by objectId with the master key: create missing rows with the given objectId,
 //                         else write only the fields that differ (password only when it no longer verifies).
@@ -71,7 +71,8 @@ function loadSeed() {
       const byId = data[cls] || (data[cls] = new Map());
       for (const row of rows) {
         if (!row || typeof row.objectId !== 'string' || !row.objectId) throw new Error(`seed/${f}: a ${cls} row has no objectId`);
-        byId.set(row.objectId, { ...byId.get(row.objectId), ...row });
+        if (byId.has(row.objectId)) throw new Error(`seed/${f}: ${cls} ${row.objectId} is seeded twice`);
+        byId.set(row.objectId, row);
       }
     }
   }

@@ -67,12 +67,12 @@ public class FragmentBookResumeTest {
         ParseUser.logInInBackground("ana@example.com", "secret123", (user, e) -> { });
         TestServer.await(() -> ParseUser.getCurrentUser() != null);
         ParseCountry[] country = new ParseCountry[1];
-        ParseQuery.<ParseCountry>getQuery("Country").whereEqualTo("objectId", "dCountryMX")
+        ParseQuery.<ParseCountry>getQuery("Country").whereEqualTo("objectId", "ctryMX0001")
                 .findInBackground((rows, e) -> country[0] = rows.get(0));
         TestServer.await(() -> country[0] != null);
         Prefs prefs = Prefs.with(RuntimeEnvironment.getApplication());
         prefs.saveCountrySelected(country[0]);
-        prefs.saveLastLocationIdSelected("dLocCdmx");
+        prefs.saveLastLocationIdSelected("locMxCdmx1");
         prefs.saveLastAddressIdSelected("");
         prefs.saveLastCardIdSelected("");
         prefs.removePaymentInfo();
@@ -185,7 +185,7 @@ public class FragmentBookResumeTest {
         openSummary();
         List<String> free = chooseDateAndTime(7, "11:00");
         assertTrue(free.contains("09:00"));
-        assertFalse(free.contains("10:00")); // booked (seed/e.json)
+        assertFalse(free.contains("10:00")); // booked (seed/appointments.json)
         assertEquals("11:00 AM", text(R.id.tvTime));
 
         chooseDateAndTime(6, null); // a Sunday: no schedule

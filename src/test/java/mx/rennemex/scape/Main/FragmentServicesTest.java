@@ -99,7 +99,7 @@ public class FragmentServicesTest {
         return ((TextView) page(page).findViewById(id)).getText().toString();
     }
 
-    /** A day ahead (Monday to Saturday have schedules, seed/e.json); sunday: the next Sunday. */
+    /** A day ahead (Monday to Saturday have schedules, seed/checkout.json); sunday: the next Sunday. */
     static Calendar day(boolean sunday) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 7);
@@ -192,7 +192,7 @@ public class FragmentServicesTest {
 
         JSONObject created = confirm(1);
         assertEquals("gPcM90S", created.getString("priceCatalogId"));
-        assertEquals(1290 + 150, created.getInt("finalAmount")); // the hygiene kit (seed/e.json)
+        assertEquals(1290 + 150, created.getInt("finalAmount")); // the hygiene kit (seed/checkout.json)
         JSONObject data = created.getJSONObject("data");
         assertEquals(90, data.getInt("duration"));
         assertEquals(massages.get(1).getTitle(), data.getJSONObject("service_1").getString("service"));

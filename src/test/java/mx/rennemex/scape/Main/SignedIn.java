@@ -48,7 +48,7 @@ public final class SignedIn {
         Prefs.with(context).saveVersionCheckDate(Utils.appVersionCheckDateFormatted());
     }
 
-    /** Mexico (the seeded row, seed/b.json) stored as the chosen country. */
+    /** Mexico (the seeded row, seed/countries.json) stored as the chosen country. */
     public static ParseCountry mexico() {
         ParseCountry mx = new ParseCountry();
         String[][] fields = {{"name", "México"}, {"code", "MX"}, {"currency", "MXN"}, {"localeIdentifier", "es_MX"},
@@ -62,13 +62,13 @@ public final class SignedIn {
         return mx;
     }
 
-    /** Logged in (or not), in Mexico City (seed/b.json), no country chosen yet. */
+    /** Logged in (or not), in Mexico City (seed/countries.json), no country chosen yet. */
     public static void atHome(String email) {
         inCity("locMxCdmx1");
         logIn(email);
     }
 
-    /** Logged in, in Mexico, in the seeded city fLocCien01 (seed/f.json). */
+    /** Logged in, in Mexico, in the seeded city fLocCien01 (seed/countries.json). */
     public static void as(String email) {
         logIn(email);
         inCity("fLocCien01");

@@ -50,7 +50,7 @@ public class CustomizeServiceActivityTest {
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(PicassoProvider.class);
-        inCity("dCountryMX", "dLocCdmx"); // seed/d.json
+        inCity("ctryMX0001", "locMxCdmx1"); // seed/countries.json
         Utils.redeemedDuuration = 0;
     }
 
@@ -149,7 +149,7 @@ public class CustomizeServiceActivityTest {
     @Test
     public void aMedellinMassageReachesTheSummaryWithColombiasPayment() {
         SignedIn.logIn("ana@example.com");
-        inCity("ctryCO0001", "locCoMed01"); // seed/b.json
+        inCity("ctryCO0001", "locCoMed01"); // seed/countries.json
         open("massage", "single"); // Medellín's home card
         awaitCart();
         clickItem(R.id.service1RecyclerView, 1, 0);
