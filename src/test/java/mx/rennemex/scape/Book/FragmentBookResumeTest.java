@@ -59,7 +59,7 @@ public class FragmentBookResumeTest {
     public void setUp() throws Exception {
         TestServer.reset();
         SignedIn.logIn("ana@example.com");
-        SignedIn.inCity("dLocCdmx");
+        SignedIn.inCity("locMxCdmx1");
         SignedIn.mexico();
     }
 
@@ -170,7 +170,7 @@ public class FragmentBookResumeTest {
         openSummary();
         List<String> free = chooseDateAndTime(7, "11:00");
         assertTrue(free.contains("09:00"));
-        assertFalse(free.contains("10:00")); // booked (seed/e.json)
+        assertFalse(free.contains("10:00")); // booked (seed/appointments.json)
         assertEquals("11:00 AM", text(R.id.tvTime));
 
         chooseDateAndTime(6, null); // a Sunday: no schedule

@@ -45,7 +45,7 @@ public class CustomizeServiceActivityTest {
 
     @Before
     public void setUp() {
-        SignedIn.inCity("dLocCdmx"); // seed/d.json
+        SignedIn.inCity("locMxCdmx1"); // seed/countries.json
         SignedIn.mexico();
         Utils.redeemedDuuration = 0;
     }
@@ -135,7 +135,7 @@ public class CustomizeServiceActivityTest {
     @Test
     public void aMedellinMassageReachesTheSummaryWithColombiasPayment() {
         SignedIn.logIn("ana@example.com");
-        SignedIn.inCity("locCoMed01"); // seed/b.json
+        SignedIn.inCity("locCoMed01"); // seed/countries.json
         Prefs.with(RuntimeEnvironment.getApplication()).saveCountrySelected(SignedIn.country("CO"));
         open("massage", "single"); // Medellín's home card
         awaitCart();
