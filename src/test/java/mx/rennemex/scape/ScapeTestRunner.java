@@ -23,30 +23,17 @@ public class ScapeTestRunner extends RobolectricTestRunner {
     protected HelperTestRunner getHelperTestRunner(Class<?> bootstrappedTestClass) throws InitializationError {
         return new HelperTestRunner(bootstrappedTestClass) {
             @Override
-            protected Statement withBefores(FrameworkMethod method, Object target, Statement statement) {
-                Statement befores = super.withBefores(method, target, statement);
-                return new Statement() {
-                    @Override
-                    public void evaluate() throws Throwable {
-                        // Robolectric and the provider as the sandbox loaded them, the ones the test uses
-                        ClassLoader sandbox = target.getClass().getClassLoader();
-                        sandbox.loadClass(Robolectric.class.getName()).getMethod("setupContentProvider", Class.class)
-                                .invoke(null, sandbox.loadClass(PicassoProvider.class.getName()));
-                        befores.evaluate();
-                    }
-                };
-            }
-
-            @Override
             protected Statement withAfters(FrameworkMethod method, Object target, Statement statement) {
                 Statement afters = super.withAfters(method, target, statement);
                 return new Statement() {
                     @Override
                     public void evaluate() throws Throwable {
+                        // Robolectric, the provider and TestServer as the sandbox loaded them, the ones the test uses
+                        ClassLoader sandbox = target.getClass().getClassLoader();
+                        sandbox.loadClass(Robolectric.class.getName()).getMethod("setupContentProvider", Class.class)
+                                .invoke(null, sandbox.loadClass(PicassoProvider.class.getName()));
                         afters.evaluate();
-                        // TestServer as the sandbox loaded it, the one the test talks to
-                        target.getClass().getClassLoader().loadClass(TestServer.class.getName())
-                                .getMethod("settle").invoke(null);
+                        sandbox.loadClass(TestServer.class.getName()).getMethod("settle").invoke(null);
                     }
                 };
             }
