@@ -271,9 +271,10 @@ const zoned = (tz, y, m, d, h, mi) => {
 };
 const validZone = tz => { try { new Intl.DateTimeFormat('en-US', { timeZone: tz }); return tz; } catch (e) { return 'UTC'; } };
 
-// booked therapists at an instant: appointments not cancelled (5) that cover it; a couple takes two
+// booked therapists at an instant: appointments not cancelled (5) that cover it, each from the start of its minute
+// (the legacy pickers keep the current seconds); a couple takes two
 const booked = (appointments, at) => appointments.filter(a => {
-  const start = a.get('date').getTime(), minutes = (a.get('data') || {}).duration || 60;
+  const start = a.get('date').getTime() - a.get('date').getTime() % 60000, minutes = (a.get('data') || {}).duration || 60;
   return start <= at.getTime() && at.getTime() < start + minutes * 60000;
 }).reduce((n, a) => n + (a.get('couple') ? 2 : 1), 0);
 const appointmentsAround = async (from, to) => new Parse.Query('Appointment').greaterThan('date', new Date(from - 86400000))

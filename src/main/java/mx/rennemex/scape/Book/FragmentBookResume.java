@@ -621,6 +621,20 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
             Toast.makeText(getActivity(), R.string.warning_select_payment_method, Toast.LENGTH_LONG).show();
             return;
         }
+        if (pendingAppointmentId != null) {
+            // the unpaid appointment of the last one-click payment is cancelled first, so its time is free again
+            ParseAppointment pending = new ParseAppointment();
+            pending.setObjectId(pendingAppointmentId);
+            pending.cancel(e -> {
+                if (e != null) {
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
+                    return;
+                }
+                pendingAppointmentId = null;
+                confirm(oneClickPayment);
+            });
+            return;
+        }
 
         ProgressDialog progress = new ProgressDialog(getActivity());
         progress.setCancelable(false);

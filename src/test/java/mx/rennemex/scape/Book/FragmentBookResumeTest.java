@@ -292,11 +292,8 @@ public class FragmentBookResumeTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /**
-     * A one-click payment: back from its page before paying, the payment is not completed; once it
-     * is paid, the next return confirms the booking.
-     */
-    void payOnTheNextReturn(int button) throws Exception {
+    /** A one-click payment: back from its page before paying, the payment is not completed. */
+    void returnUnpaid(int button) {
         openSummary();
         chooseDateAndTime(8, "12:00");
         chooseRow(R.id.containerAddress, R.id.lvAddresses, 0);
@@ -306,7 +303,11 @@ public class FragmentBookResumeTest {
         controller.pause().resume();
         awaitToast(R.string.payment_not_completed);
         assertFalse(activity.isFinishing());
+    }
 
+    /** Once the payment is paid, the next return confirms the booking. */
+    void payOnTheNextReturn(int button) throws Exception {
+        returnUnpaid(button);
         assertEquals(200, TestServer.write("POST", TestServer.V1 + "test/payments/paid",
                 new JSONObject().put("orderId", Prefs.with(activity).getOrderId())));
         controller.pause().resume();
@@ -322,5 +323,19 @@ public class FragmentBookResumeTest {
     @Test
     public void aPaymentLinkCheckedTooEarlyIsCheckedAgainOnTheNextReturn() throws Exception {
         payOnTheNextReturn(R.id.btnMercadoPago);
+    }
+
+    @Test
+    public void afterAnUnpaidPaymentLinkTheSameTimeIsBookedByCard() throws Exception {
+        returnUnpaid(R.id.btnMercadoPago);
+        String unpaid = bookings().getJSONObject(0).getString("objectId");
+        chooseRow(R.id.containerPaymentMethod, R.id.lvCards, 0);
+        click(R.id.btnConfirm);
+        TestServer.await(() -> activity.isFinishing());
+        assertEquals(CheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(5, TestServer.get("classes/Appointment/" + unpaid).getInt("status"));
+        assertEquals(1, TestServer.find("Appointment", new JSONObject()
+                .put("date", new JSONObject().put("__type", "Date").put("iso", "2030-01-08T12:00:00.000Z"))
+                .put("card", new JSONObject().put("__type", "Pointer").put("className", "Card").put("objectId", "fCardAna01"))).length());
     }
 }

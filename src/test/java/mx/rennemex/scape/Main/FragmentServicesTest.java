@@ -1,6 +1,7 @@
 package mx.rennemex.scape.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -195,6 +197,12 @@ public class FragmentServicesTest {
         assertEquals(90, data.getInt("duration"));
         assertEquals(massages.get(1).getTitle(), data.getJSONObject("service_1").getString("service"));
         assertEquals("Female", data.getJSONObject("service_1").getString("therapist_gender"));
+
+        book(R.id.loServiceSingle, BookSingleActivity.class); // the booked time (kept with the picker's seconds) is taken
+        chooseDate(0, day(false));
+        chooseTime(0, null);
+        NumberPicker times = ShadowDialog.getLatestDialog().findViewById(R.id.npTime);
+        assertFalse(Arrays.asList(times.getDisplayedValues()).contains("12:00"));
     }
 
     @Test
@@ -321,6 +329,7 @@ public class FragmentServicesTest {
     Intent resolved(Intent link, Class<? extends Activity> screen) {
         List<ResolveInfo> handlers = main.getPackageManager().queryIntentActivities(link, 0);
         ResolveInfo info = handlers.stream().filter(h -> h.activityInfo.name.equals(screen.getName())).findFirst().get();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, info.activityInfo.launchMode); // the running screen gets the link in onNewIntent
         return new Intent(link).setClassName(info.activityInfo.packageName, info.activityInfo.name);
     }
 
