@@ -8,10 +8,13 @@ import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import mx.rennemex.scape.framework.App;
+
 /**
  * Robolectric's runner, which sets up before each test Picasso's provider (the manifest declares it,
  * Robolectric does not create it), and lets each test's Parse requests finish in that test
- * ({@link TestServer#settle()}), so no answer in flight reaches the next test.
+ * ({@link TestServer#settle()}), so no answer in flight reaches the next test; nor does a booking's draft or its
+ * goToAppointments flag, which a process keeps in {@link App}'s statics ({@link App#clear()}).
  */
 public class ScapeTestRunner extends RobolectricTestRunner {
 
@@ -34,6 +37,7 @@ public class ScapeTestRunner extends RobolectricTestRunner {
                                 .invoke(null, sandbox.loadClass(PicassoProvider.class.getName()));
                         afters.evaluate();
                         sandbox.loadClass(TestServer.class.getName()).getMethod("settle").invoke(null);
+                        sandbox.loadClass(App.class.getName()).getMethod("clear").invoke(null);
                     }
                 };
             }
