@@ -350,7 +350,7 @@ public class FragmentAddressConfirm extends Fragment implements AdapterView.OnIt
             return false;
         }
         deliveryAddress.setSuburb(fieldSuburb.getText().toString());
-        if (fieldPostalCode.getText().toString().isEmpty()) {
+        if (!Prefs.with(getActivity()).isDominicanRepublic() && fieldPostalCode.getText().toString().isEmpty()) {
             Toast.makeText(getActivity().getApplicationContext(), "Ingrese el código postal",
                     Toast.LENGTH_LONG).show();
             return false;
@@ -362,7 +362,8 @@ public class FragmentAddressConfirm extends Fragment implements AdapterView.OnIt
             return false;
         }
         deliveryAddress.setCity(fieldCity.getText().toString());
-        if (fieldState.getText().toString().isEmpty()) {
+        if (!(Prefs.with(getActivity()).isChile() || Prefs.with(getActivity()).isColombia())
+                && fieldState.getText().toString().isEmpty()) {
             Toast.makeText(getActivity().getApplicationContext(), "Ingresa el estado",
                     Toast.LENGTH_LONG).show();
             return false;
