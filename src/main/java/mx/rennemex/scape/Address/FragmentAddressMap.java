@@ -79,7 +79,6 @@ public class FragmentAddressMap extends Fragment implements OnMapReadyCallback{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupZones();
     }
 
     /**
@@ -100,6 +99,8 @@ public class FragmentAddressMap extends Fragment implements OnMapReadyCallback{
                 && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             String permissions[]={Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION};
             ActivityCompat.requestPermissions(getActivity(), permissions,REQUEST_PERMISSION_CODE);
+        } else {
+            map.setMyLocationEnabled(true);
         }
 
         map.setMapStyle(new MapStyleOptions(Utils.loadJSONFromAsset(getActivity(), "map_style.json",false)));
@@ -145,10 +146,14 @@ public class FragmentAddressMap extends Fragment implements OnMapReadyCallback{
         dialog.show();
         query.findInBackground((FindCallback<ParseObject>) (list, e)->{
             dialog.dismiss();
+            if (e != null) {
+                Log.w("LOCATIONS", e.getMessage());
+                return;
+            }
             try {
                 for(Object o: list){
                     ParseObject parseObject = (ParseObject) o;
-                    if(parseObject.getJSONObject("polygons")==null) return;
+                    if(parseObject.getJSONObject("polygons")==null) continue;
                     JSONArray polygonsZones = parseObject.getJSONObject("polygons").getJSONArray("polygons");
                     Log.w("LOCATION","Creating location: "+parseObject.getString( "location" )+" "+parseObject.getString( "area" ));
 
@@ -209,8 +214,8 @@ public class FragmentAddressMap extends Fragment implements OnMapReadyCallback{
                 .findFragmentById(R.id.map); // use SuppoprtMapFragment for using in fragment instead of activity  MapFragment = activity   SupportMapFragment = fragment
         mapFragment.getMapAsync(this);
 
-        // Must exist before onViewCreated starts setupZones, whose callback adds to it.
-        // onCreateView always runs first.
+        // Must exist before onMapReady starts setupZones, whose callback adds to it.
+        // The map callback always runs after onCreateView returns.
         listZones = new ArrayList<>();
 
         btnConfirm.setOnClickListener((View v)-> {
@@ -317,6 +322,7 @@ public class FragmentAddressMap extends Fragment implements OnMapReadyCallback{
 
             @Override
             public void onError(String error) {
+                aproxAddress = null;
                 dialog.dismiss();
                 Toast.makeText(getContext(), error, Toast.LENGTH_LONG).show();
             }
@@ -333,9 +339,11 @@ public class FragmentAddressMap extends Fragment implements OnMapReadyCallback{
                 if(grantResults.length>0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     LocationManager _Location_manager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
                     Location lastLocation = _Location_manager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER );
-                    LatLng actual = new LatLng(lastLocation.getLatitude(),lastLocation.getLongitude());
-                    map.moveCamera(CameraUpdateFactory.newLatLng(actual));
-                    map.animateCamera( CameraUpdateFactory.zoomTo( 4.0f ) );
+                    if (lastLocation != null) {
+                        LatLng actual = new LatLng(lastLocation.getLatitude(),lastLocation.getLongitude());
+                        map.moveCamera(CameraUpdateFactory.newLatLng(actual));
+                        map.animateCamera( CameraUpdateFactory.zoomTo( 4.0f ) );
+                    }
                     // Needs a granted location permission, which the check above ensures. That is
                     // why MissingPermission is suppressed.
                     map.setMyLocationEnabled(true);
