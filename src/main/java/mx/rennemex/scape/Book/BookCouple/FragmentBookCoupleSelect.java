@@ -125,6 +125,7 @@ public class FragmentBookCoupleSelect extends Fragment {
                     service1.setType("couple");
                     service1.setTherapistGender(genre1Selected);
                     Service service2 = (Service) services.get(spnService2.getSelectedItemPosition()).clone();
+                    service2.setType("couple");
                     service2.setTherapistGender(genre2Selected);
                     App.appointment.setService1(service1);
                     App.appointment.setService2(service2);
