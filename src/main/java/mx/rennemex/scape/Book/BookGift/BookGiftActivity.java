@@ -82,12 +82,12 @@ public class BookGiftActivity extends AppCompatActivity implements GiftFlow{
     /**
      * A stored order id marks a redirect payment still in progress. The server is asked for the
      * gift's status, and status 0 moves on to confirmation. Any other status, or an error, only
-     * dismisses the loader. This reads this.gift, so OnGiftSelected has to have run in this
-     * instance first.
+     * dismisses the loader. This reads this.gift, so nothing is checked before OnGiftSelected has
+     * run in this instance.
      */
     private void checkGift() {
         String lastGiftOrderId = Prefs.with(this).getOrderId();
-        boolean isGiftPaid = lastGiftOrderId != null && !lastGiftOrderId.isEmpty();
+        boolean isGiftPaid = gift != null && lastGiftOrderId != null && !lastGiftOrderId.isEmpty();
         if (isGiftPaid) {
             final ProgressDialog progress = new ProgressDialog(this);
             progress.setCanceledOnTouchOutside(false);

@@ -205,6 +205,16 @@ public class BookGiftActivityTest {
     }
 
     @Test
+    public void aPaymentLinkLeftUnpaidLetsTheScreenOpenAgain() {
+        MainActivity main = SignedIn.main("ana@example.com");
+        Prefs.with(main).saveOrderId("orderLeftUnpaid");
+        Prefs.with(main).savePaymentName("mercadopagoCheckout");
+        SignedIn.open(main, R.string.navigation_bar_gift);
+        activity = Robolectric.buildActivity(BookGiftActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void printedGiftAddsItsDeliveryAndGoesWithTheAddress() throws Exception {
         open("ana@example.com", null);
         toCheckout();
