@@ -310,6 +310,7 @@ public class FragmentBookGiftCheckout extends Fragment
 
                     @Override
                     public void onError(ParseException e) {
+                        progress.dismiss();
                         if(add)
                             Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     }
@@ -499,12 +500,15 @@ public class FragmentBookGiftCheckout extends Fragment
         // Resumes the action that needed login; the request's selectorFlow decides which one.
         if (requestCode == 103 && resultCode == Activity.RESULT_OK) {
             if(selectorFlow == 500)
-                launchSelectPaymentDialog();
+                loadCards(true);
             else if(selectorFlow == 300)
                 promoCodeSelected();
             else if(selectorFlow == 600){
                 if (validate(payment)) {
-                    callback.createGiftPaymentApp(parseGift, payment);
+                    if (payment.equals(""))
+                        callback.OnConfirm(parseGift);
+                    else
+                        callback.createGiftPaymentApp(parseGift, payment);
                     // Cleared only after a successful handoff, so a failed validation keeps the
                     // checkout name for another try.
                     payment = "";
