@@ -174,6 +174,7 @@ public class FragmentBookGiftPersonalInfo extends FragmentBase implements Adapte
      * order.
      */
     private void setupServicesAdapter() {
+        list.clear();
         for(MobileServiceCatalog catalog : mobileServiceCatalogArray) {
             list.add(catalog.getPublicName());
         }
@@ -220,6 +221,9 @@ public class FragmentBookGiftPersonalInfo extends FragmentBase implements Adapte
             @Override
             public void onSuccess(final ArrayList<ParsePriceCatalog> objects) {
                 progressDialog.dismiss();
+                if (serviceSelected == null || !mobileServiceId.equals(serviceSelected.getObjectId())) {
+                    return;
+                }
                 // The new list replaces the old one; priceCatalogSelected is brought in line by
                 // the auto-click in setupPrices.
                 priceCatalogArray = objects;
@@ -273,7 +277,7 @@ public class FragmentBookGiftPersonalInfo extends FragmentBase implements Adapte
     }
 
     /**
-     * One entry shows option 1, two entries also show option 2, and exactly three show all three,
+     * One entry shows option 1, two entries also show option 2, and three or more show all three,
      * each with its separator.
      */
     private void setupPrices() {
@@ -285,7 +289,7 @@ public class FragmentBookGiftPersonalInfo extends FragmentBase implements Adapte
             }
 
             int visibilityForButton3 = View.GONE;
-            if(priceCatalogArray.size() == 3) {
+            if(priceCatalogArray.size() >= 3) {
                 visibilityForButton3 = View.VISIBLE;
             }
 
@@ -317,7 +321,13 @@ public class FragmentBookGiftPersonalInfo extends FragmentBase implements Adapte
             btnDurationOption1.performClick();
         } else {
 
-            // On an empty list the buttons and the previous selection are left as they were.
+            // On an empty list the buttons are hidden and the previous selection is cleared.
+            priceCatalogSelected = null;
+            btnDurationOption1.setVisibility(View.GONE);
+            btnDurationOption2.setVisibility(View.GONE);
+            separatorOption2.setVisibility(View.GONE);
+            btnDurationOption3.setVisibility(View.GONE);
+            separatorOption3.setVisibility(View.GONE);
             Toast.makeText(getActivity(), "Error al cargar los precios.", Toast.LENGTH_LONG).show();
         }
     }
