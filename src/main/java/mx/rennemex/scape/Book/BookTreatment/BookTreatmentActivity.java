@@ -50,7 +50,9 @@ public class BookTreatmentActivity extends AppCompatActivity implements BookFlow
         // setupTreatmentFlow must run before handleIntent, because handleIntent moves the pager
         // and needs the adapter to be set.
         setupTreatmentFlow();
-        handleIntent();
+        if (savedInstanceState == null) {
+            handleIntent();
+        }
     }
 
     private void setupTreatmentFlow() {
