@@ -338,7 +338,7 @@ public class FragmentBookResume extends Fragment implements SelectTimeDialog.OnS
                 new Cloud.PriceCatalogArrayCallback() {
                     @Override
                     public void onSuccess(ArrayList<ParsePriceCatalog> rates) {
-                        appointment.setPriceCatalogId(rates.get(0).getObjectId());
+                        if (!rates.isEmpty()) appointment.setPriceCatalogId(rates.get(0).getObjectId());
                     }
 
                     @Override
