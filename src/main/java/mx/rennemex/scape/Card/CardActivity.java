@@ -185,6 +185,12 @@ public class CardActivity extends AppCompatActivity {
                                             card.saveInBackground(new SaveCallback() {
                                                 @Override
                                                 public void done(com.parse.ParseException e) {
+                                                    if (e != null) {
+                                                        progress.dismiss();
+                                                        Toast.makeText(getApplicationContext(), "Error agregando tarjeta: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                                                        finishWithError();
+                                                        return;
+                                                    }
 
                                                     // 3 - AGREGAR LA TARJETA AL USUARIO
                                                     ParseRelation<ParseCard> relation = currentUser.getRelation("cards");
@@ -196,6 +202,11 @@ public class CardActivity extends AppCompatActivity {
                                                         @Override
                                                         public void done(com.parse.ParseException e) {
                                                             progress.dismiss();
+                                                            if (e != null) {
+                                                                Toast.makeText(getApplicationContext(), "Error agregando tarjeta: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                                                                finishWithError();
+                                                                return;
+                                                            }
                                                             finishActivity(true, card.getObjectId(), card.getBrand(), card.getLastFour());
                                                         }
                                                     });
@@ -223,12 +234,16 @@ public class CardActivity extends AppCompatActivity {
                                 // Covers a token response with no "id" and anything thrown while
                                 // starting addConektaCard.
                                 Log.d("Error: ", e.toString());
+                                progress.dismiss();
                                 Toast.makeText(getApplicationContext(), "Error agregando tarjeta: ", Toast.LENGTH_LONG).show();
                                 finishWithError();
                             }
                         }
                     });
                     token.create(card);
+                } else {
+                    progress.dismiss();
+                    finishWithError();
                 }
             }
             else {
