@@ -111,7 +111,7 @@ public class FragmentLogin extends Fragment {
                 .setNegativeButton(getString(R.string.label_cancel), null)
                 .setPositiveButton(getString(R.string.label_send), (dialog, which) -> {
                     ParseUser.requestPasswordResetInBackground(etEmail.getText().toString(), e -> {
-                        if (e != null) {
+                        if (e == null) {
                             Toast.makeText(v13.getContext(), getString(R.string.reset_password_message), Toast.LENGTH_LONG).show();
                         }
                     });

@@ -121,6 +121,7 @@ public class LoginActivityTest {
                 throw new AssertionError(e);
             }
         });
+        TestServer.await(() -> activity.getString(R.string.reset_password_message).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
