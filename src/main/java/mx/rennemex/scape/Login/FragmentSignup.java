@@ -119,6 +119,7 @@ public class FragmentSignup extends Fragment {
 
                     @Override
                     public void onVerificationFailed(FirebaseException e) {
+                        Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 })
                 .build();
