@@ -123,7 +123,7 @@ public class FragmentProfile extends Fragment implements ChangePhoneDialog.OnPho
             try {
                 ParseFile photoFile = user.getParseFile("avatar");
                 Picasso.get()
-                        .load(photoFile.getUrl().replace("http", "https"))
+                        .load(photoFile.getUrl().replace("http://", "https://"))
                         .transform(new CropCircleTransformation())
                         .into(ivAvatar);
             } catch (Exception e){
@@ -199,6 +199,7 @@ public class FragmentProfile extends Fragment implements ChangePhoneDialog.OnPho
             @Override
             public void onSuccess(ParseWallet parseWallet) {
                 String formatted = Utils.moneyFormat(parseWallet.getBalance());
+                if (getActivity() == null) return;
                 tvWallet.setText(String.format(getActivity().getString(R.string.format_wallet_balance), formatted));
             }
 
@@ -256,17 +257,25 @@ public class FragmentProfile extends Fragment implements ChangePhoneDialog.OnPho
                         // reloaded from the fetched copy. MainActivity.updateUser runs even if
                         // that reload fails.
                         user.saveInBackground(e -> {
+                            if (e != null) {
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                                }
+                                return;
+                            }
                             user.fetchInBackground((object, e1) -> {
                                 try {
                                     ParseFile photoFile = user.getParseFile("avatar");
                                     Picasso.get()
-                                            .load(photoFile.getUrl().replace("http", "https"))
+                                            .load(photoFile.getUrl().replace("http://", "https://"))
                                             .transform(new CropCircleTransformation())
                                             .into(ivAvatar);
                                 } catch (Exception ex){
                                     ex.printStackTrace();
                                 }
-                                ((MainActivity)getActivity()).updateUser();
+                                if (getActivity() != null) {
+                                    ((MainActivity)getActivity()).updateUser();
+                                }
                             });
                         });
                     } catch (IOException e) {
