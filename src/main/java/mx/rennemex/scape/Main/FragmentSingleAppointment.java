@@ -81,6 +81,10 @@ public class FragmentSingleAppointment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_single_appointment, container, false);
         ButterKnife.bind(this, rootView);
 
+        if (appointment == null) {
+            return rootView;
+        }
+
         // Clearing first restores index 4 to status_step_4 in case an earlier createTimeline
         // replaced it.
         statusList.clear();
@@ -309,6 +313,10 @@ public class FragmentSingleAppointment extends Fragment {
 
                 Log.i("DIAL REQ", response);
 
+                if (getActivity() == null) {
+                    return;
+                }
+
                 new AlertDialog.Builder(getActivity())
                         .setMessage("Recibirás una llamada en los próximos segundos")
                         .setPositiveButton("Ok", null)
@@ -320,6 +328,10 @@ public class FragmentSingleAppointment extends Fragment {
             public void onError(String code, String message) {
 
                 Log.i("DIAL REQ ERROR", message);
+
+                if (getActivity() == null) {
+                    return;
+                }
 
                 new AlertDialog.Builder(getActivity())
                         .setMessage("No fue posible conectar la llamada")
@@ -419,7 +431,7 @@ public class FragmentSingleAppointment extends Fragment {
     }
 
     /**
-     * Must run before onCreateView, which reads this field without a null check.
+     * Must run before onCreateView, which shows an empty view when this field is null.
      */
     public void setAppointment(ParseAppointment appoint) {
         appointment = appoint;
