@@ -91,7 +91,7 @@ public class SelectAddressDialog {
         alert.getWindow().getAttributes().windowAnimations = R.style.SlideFromDown;
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alert.show();
-        return null;
+        return this;
     }
 
     public void dismiss(){ alert.dismiss(); }
