@@ -69,7 +69,7 @@ public class SelectCommentDialog {
         alert.getWindow().getAttributes().windowAnimations = R.style.SlideFromDown;
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alert.show();
-        return null;
+        return this;
     }
 
     public void dismiss(){ alert.dismiss(); }
