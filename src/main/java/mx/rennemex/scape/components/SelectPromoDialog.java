@@ -144,8 +144,7 @@ public class SelectPromoDialog {
             } else {
                 try {
                     // The server error text is expected to be a JSON object with a "status" field.
-                    // If it is not JSON, the exception is only printed and the user sees no
-                    // message.
+                    // If it is not JSON, the error text is shown to the user as it is.
                     JSONObject error = new JSONObject(e.getLocalizedMessage());
                     Log.w("VALIDATION", error.toString());
                     switch (error.getString("status")) {
@@ -172,6 +171,7 @@ public class SelectPromoDialog {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    Toast.makeText(context, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         });
