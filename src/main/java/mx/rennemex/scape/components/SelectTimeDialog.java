@@ -93,12 +93,13 @@ public class SelectTimeDialog {
                 show(dialog);
             }
 
-            // On error the failure is only logged. No dialog or toast is shown, and the listener
-            // is not called.
+            // On error the failure is logged and its message is shown in a toast. No dialog is
+            // shown, and the listener is not called.
             @Override
             public void onError(String status, String message) {
                 progressDialog.dismiss();
                 Log.i("SelectTimeDialog error", message);
+                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
             }
         });
     }
