@@ -42,7 +42,7 @@ public class CountriesRecyclerAdapter extends RecyclerView.Adapter<CountriesRecy
     @Override
     public CountryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_country, null, false);
+                .inflate(R.layout.item_country, parent, false);
         return new CountryViewHolder(itemView);
     }
 
