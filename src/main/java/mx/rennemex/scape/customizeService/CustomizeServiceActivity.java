@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,6 +43,7 @@ public class CustomizeServiceActivity extends AppCompatActivity implements BookF
      * window leaves the screen.
      */
     boolean doubleBackToExitPressedOnce = false;
+    private boolean restoredState = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +52,7 @@ public class CustomizeServiceActivity extends AppCompatActivity implements BookF
         // Binding has to come before handleIntent(), because setupFragments() uses actionBar and
         // vpBook.
         ButterKnife.bind(this);
+        restoredState = savedInstanceState != null;
         handleIntent();
     }
 
@@ -66,14 +69,18 @@ public class CustomizeServiceActivity extends AppCompatActivity implements BookF
     }
     private void setupFragments(String serviceType,String serviceCategory) {
         adapter = new NonDestroyablePagerAdapter(getSupportFragmentManager());
-        fragmentBookResume = new FragmentBookResume();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof CustomizeServiceFragment) customizeServiceFragment = (CustomizeServiceFragment) f;
+            else if (f instanceof FragmentBookResume) fragmentBookResume = (FragmentBookResume) f;
+        }
+        if (fragmentBookResume == null) fragmentBookResume = new FragmentBookResume();
         setSupportActionBar(actionBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_24dp);
         getSupportActionBar().setTitle(getString(R.string.toolbar_customize_service));
         // newInstance takes the category first and the type second, the reverse of this method's
         // parameters.
-        customizeServiceFragment = CustomizeServiceFragment.newInstance(serviceCategory,serviceType);
+        if (customizeServiceFragment == null) customizeServiceFragment = CustomizeServiceFragment.newInstance(serviceCategory,serviceType);
         // Insertion order fixes the page indexes: 0 is the service page and 1 is the resume page.
         // onBackPressed() and nextTab() count on these.
         adapter.addFragment(customizeServiceFragment, "service");
@@ -82,14 +89,16 @@ public class CustomizeServiceActivity extends AppCompatActivity implements BookF
     }
 
     private void setupAppointment(String serviceType, String serviceCategory){
-        App.clear();
-        // App.appointment is filled before setupFragments(), so it already holds these values when
-        // the pages are created.
-        App.appointment.setAppointmentCategory(serviceCategory);
-        // Only the exact, case-sensitive string "couple" turns on couple mode. Any other type is
-        // single.
-        App.appointment.setCouple(serviceType.equals("couple")); //validar si el contenido de la ventana de servicio se mantendrá como single o como couple
-        App.appointment.setAppointmentStatus(0);
+        if (!restoredState) {
+            App.clear();
+            // App.appointment is filled before setupFragments(), so it already holds these values when
+            // the pages are created.
+            App.appointment.setAppointmentCategory(serviceCategory);
+            // Only the exact, case-sensitive string "couple" turns on couple mode. Any other type is
+            // single.
+            App.appointment.setCouple(serviceType.equals("couple")); //validar si el contenido de la ventana de servicio se mantendrá como single o como couple
+            App.appointment.setAppointmentStatus(0);
+        }
         setupFragments(serviceType, serviceCategory);
     }
 
