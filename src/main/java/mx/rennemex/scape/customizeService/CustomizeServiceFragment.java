@@ -297,8 +297,8 @@ public class CustomizeServiceFragment extends Fragment
 
 
     private void createShoppingCart(String services, String type) {
-        // shoppingCart stays null until the request succeeds. A failed request leaves it null and
-        // only dismisses the progress dialog.
+        // shoppingCart stays null until the request succeeds. A failed request leaves it null,
+        // dismisses the progress dialog and shows the error message.
         shoppingCart = null;
         ProgressDialog progress = new ProgressDialog(getContext());
         progress.setMessage(getString(R.string.loader_services_list));
@@ -436,6 +436,7 @@ public class CustomizeServiceFragment extends Fragment
             @Override
             public void onError(String message) {
                 progress.dismiss();
+                Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -986,7 +987,8 @@ public class CustomizeServiceFragment extends Fragment
             return;
         }
 
-        if (App.appointment.isCouple() && service2Selected == null) {
+        if ((App.appointment.isCouple() || isBundleAppointment()) && (service2Selected == null
+                || (shoppingCart.getCalculatePrices() && priceCatalogSelected2 == null))) {
             Toast.makeText(getContext(), getString(R.string.required_service), Toast.LENGTH_LONG).show();
             return;
         }
