@@ -288,7 +288,7 @@ object Cloud {
                 val locationOptionsType = object : TypeToken<ArrayList<CartLocation>?>() {}.type
                 val locationOptions = gson.fromJson<ArrayList<CartLocation>>(x2.get("locationOptions").asJsonArray, locationOptionsType)
 
-                var tmpLocation = locationOptions[1]
+                var tmpLocation = locationOptions.firstOrNull()
 
                 // The default is replaced only when locationSelected is present. Nulls are dropped
                 // during conversion, so a null selection keeps the default.
@@ -345,7 +345,7 @@ object Cloud {
                 cartObj.gender2Options = gender2Options
                 cartObj.gender2Selected = gender2Selected
                 cartObj.locationOptions = locationOptions
-                cartObj.locationSelected = tmpLocation
+                tmpLocation?.let { cartObj.locationSelected = it }
 
                 callback.onSuccess(cartObj)
             }
@@ -481,7 +481,7 @@ object Cloud {
             if (error != null) {
                 error.printStackTrace()
                 callback.onError("AVAILABILITY ERROR", error.message ?: "")
-            } else {
+            } else if (response != null) {
                 callback.onSuccess(JSONObject(response))
             }
         })
@@ -630,6 +630,7 @@ object Cloud {
                     callback.onSuccess(result)
                 }catch (error: Exception){
                     Log.w("getServiceCatalog", "Exception when parsing ServiceCatalog")
+                    callback.onError("AVAILABILITY ERROR", "Ocurrió un error al consumir el catálogo de servicios.")
                 }
             }else{
                 // A null reply without an error is reported as an error here, unlike most other
@@ -1263,7 +1264,7 @@ object Cloud {
                 if (error != null) {
                     error.printStackTrace()
                     callback.onError(error)
-                } else {
+                } else if (response != null) {
                     callback.onSuccess(response)
                 }
             })
