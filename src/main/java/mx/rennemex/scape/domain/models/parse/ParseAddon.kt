@@ -19,8 +19,8 @@ class ParseAddon : ParseObject() {
         try {
             val parseFile: ParseFile? = getParseFile("image")
             if (parseFile != null) {
-                // Replaces every "http" in the URL, not only the scheme.
-                return parseFile.url.replace("http","https")
+                // Moves a plain "http" scheme to "https"; other URLs are kept as they are.
+                return parseFile.url.replaceFirst("^http://".toRegex(), "https://")
             }
         } catch (e:Exception) {
             e.printStackTrace()
