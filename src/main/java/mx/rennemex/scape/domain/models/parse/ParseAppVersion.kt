@@ -34,7 +34,7 @@ class ParseAppVersion : ParseObject() {
         return try {
             val parseFile: ParseFile? = getParseFile("promotionalImage")
             if (parseFile != null) {
-                parseFile.url.replace("http","https")
+                parseFile.url.replaceFirst(Regex("^http://"), "https://")
             }else field
         } catch (e:Exception) {
             e.printStackTrace()
