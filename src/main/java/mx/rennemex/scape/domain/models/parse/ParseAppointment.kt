@@ -282,7 +282,7 @@ class ParseAppointment : ParseObject() {
 
     fun setWallet(wallet: ParseWallet?) {
         this.wallet = wallet
-        put("card", wallet)
+        put("wallet", wallet)
     }
 
     fun getCard(): ParseCard? {
