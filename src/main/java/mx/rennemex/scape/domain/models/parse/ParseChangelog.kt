@@ -5,6 +5,7 @@ import com.parse.ParseObject
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -49,9 +50,10 @@ class ParseChangelog: ParseObject() {
     val expiration: Date? get() {
         return try {
             val formatString = changeText.getJSONObject("expirationDate").getString("iso")
-            // 'Z' is matched as a literal character and no time zone is set, so the device default
-            // zone applies.
+            // 'Z' is matched as a literal character and the time zone is set to UTC, so the device
+            // default zone does not apply.
             val format1 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            format1.timeZone = TimeZone.getTimeZone("UTC")
             format1.parse(formatString)
         } catch (err: JSONException) {
             null
