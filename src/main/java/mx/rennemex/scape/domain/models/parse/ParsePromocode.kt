@@ -16,7 +16,7 @@ class ParsePromocode: ParseObject() {
      * "15% de Descuento".
      */
     val discountString: String get() {
-        val discount = getNumber("discount") as Int
+        val discount = getNumber("discount")?.toInt() ?: 0
         return if (discount >= 100) "$$discount"
         else "${getNumber("discount")}% de Descuento"
     }
