@@ -710,8 +710,9 @@ public class Utils {
         // state.
         String checkoutId = deepLinkUri.getQueryParameter("checkout_id");
         App.appointment.setCheckoutId(checkoutId);
-        String successUrl = generateSuccessUrl(context, prodUrl + successUrlPath, checkoutId);
-        String cancelUrl = generateCancelUrl(context, staginUrl + cancelUrlPath, checkoutId);
+        String baseUrl = isProduction ? prodUrl : staginUrl;
+        String successUrl = generateSuccessUrl(context, baseUrl + successUrlPath, checkoutId);
+        String cancelUrl = generateCancelUrl(context, baseUrl + cancelUrlPath, checkoutId);
 
         return rappiDeepLink + successUrl + cancelUrl;
     }
