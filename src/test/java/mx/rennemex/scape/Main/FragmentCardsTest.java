@@ -68,7 +68,7 @@ public class FragmentCardsTest {
     public void listsTheUsersCardsWithTheirBrand() {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("**** **** **** 4321", row(0, R.id.tvCard).getText().toString());
-        assertEquals("07/2030", row(0, R.id.tvCardholder).getText().toString());
+        assertEquals(main.getString(R.string.payment_expiration_date, "07/2030"), row(0, R.id.tvCardholder).getText().toString());
         ImageView brand = list.getAdapter().getView(1, null, list).findViewById(R.id.ivBrand);
         assertEquals(R.drawable.master_card, shadowOf(brand.getDrawable()).getCreatedFromResId());
     }

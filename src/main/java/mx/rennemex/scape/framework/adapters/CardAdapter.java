@@ -51,7 +51,7 @@ public class CardAdapter extends ArrayAdapter<ParseCard> {
         ParseCard item = list.get(position);
 
         tvCard.setText(item.getMaskedNumber());
-        tvCardholder.setText(String.format(item.getExpiresDate(), R.string.payment_expiration_date));
+        tvCardholder.setText(context.getString(R.string.payment_expiration_date, item.getExpiresDate()));
 
         // Utils maps the brand string to a drawable resource id for the icon.
         int resBrand = Utils.getCardBrandResource(context, item.getBrand());
