@@ -58,11 +58,13 @@ public class CollabsRecyclerViewAdapter extends RecyclerView.Adapter<CollabsRecy
         public void bindServiceData(CartCollab cartCollab) {
             try {
                 // Any exception along the getImage().getState().getUrl() chain, a null step
-                // included, is caught and printed, and the image is left unset.
-                String url = cartCollab.getImage().getState().getUrl().replace("http", "https");
+                // included, is caught and printed, and the image is cleared.
+                String url = cartCollab.getImage().getState().getUrl().replaceFirst("^http://", "https://");
                 Picasso.get().load(url).into(imvCollab);
             } catch (Exception e) {
                 e.printStackTrace();
+                Picasso.get().cancelRequest(imvCollab);
+                imvCollab.setImageDrawable(null);
             }
         }
     }
