@@ -55,7 +55,7 @@ public class GiftCatalogAdapter extends ArrayAdapter<ParseGiftCatalog> {
 
         // Image errors are only printed, and the text fields below are still filled.
         try {
-            String url = item.getImageUrl().replace("http", "https");
+            String url = item.getImageUrl().replaceFirst("^http://", "https://");
             Picasso.get().load(url).into(ivImage);
         } catch (Exception e) {
             e.printStackTrace();
