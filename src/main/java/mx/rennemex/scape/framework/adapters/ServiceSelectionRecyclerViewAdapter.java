@@ -95,6 +95,7 @@ public class ServiceSelectionRecyclerViewAdapter extends RecyclerView.Adapter<Se
 
             if (service.getPrices() != null) {
                 if (!service.getPrices().isEmpty()) {
+                    tvPrice.setVisibility(View.VISIBLE);
                     // A single price is shown even when its duration does not match. With several
                     // prices, the last entry whose duration equals the duration field wins. If
                     // none matches, tvPrice is left unchanged.
@@ -120,6 +121,8 @@ public class ServiceSelectionRecyclerViewAdapter extends RecyclerView.Adapter<Se
                 Picasso.get().load(imageUrl).into(backgroundImageView);
             } catch (Exception e) {
                 e.printStackTrace();
+                Picasso.get().cancelRequest(backgroundImageView);
+                backgroundImageView.setImageDrawable(null);
             }
         }
     }
