@@ -17,6 +17,7 @@ import com.parse.ParseUser;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -610,13 +611,13 @@ public class Cloud {
 
                 }
 
-                // List.sort needs API 24. Below that, the call reports an error instead of
-                // returning an unsorted list.
+                // List.sort needs API 24. Below that, Collections.sort is used instead.
                 if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.N) {
                     serviceCatalogs.sort(new ServiceCatalogComparator());
                     callback.onSuccess(serviceCatalogs);
                 } else {
-                    callback.onError("AVAILABILITY ERROR", "Ocurrió un error al consumir el catálogo de servicios.");
+                    Collections.sort(serviceCatalogs, new ServiceCatalogComparator());
+                    callback.onSuccess(serviceCatalogs);
                 }
 
             } catch (Exception e) {
