@@ -20,8 +20,8 @@ public class ParseAddress extends ParseObject {
     public String getFullAddress(){
         String line1 = getFirstLine();
         String postalCode = getPostalCode();
-        // getSuburb must be non-null here. "Centro" becomes "Col. Centro".
-        String colonia = getSuburb().equals("") ? "" : "Col. "+getSuburb();
+        // A null or empty suburb is skipped. "Centro" becomes "Col. Centro".
+        String colonia = (getSuburb() == null || getSuburb().equals("")) ? "" : "Col. "+getSuburb();
         String state = getState();
         // getPostalCode already carries the "C.P." prefix and returns "" when missing. state is
         // skipped only when null.
@@ -54,8 +54,8 @@ public class ParseAddress extends ParseObject {
         String colonia = getSuburb();
         String state = getState();
         String country = getCountry();
-        // A null suburb is appended as the text "null".
-        line2 +=colonia;
+        // A null suburb is left out.
+        line2 += colonia != null ? colonia : "";
 
         if(state != null) { line2 += ", " + state; }
         if(country != null) { line2 += ", " + country; }
