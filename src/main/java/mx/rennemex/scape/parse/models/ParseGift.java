@@ -118,6 +118,7 @@ public class ParseGift extends ParseObject {
      */
     public String getGiftBy() {
         try {
+            if (this.getDetails() == null) return "No disponible";
             return this.getDetails().getJSONObject("from").getString("name");
         } catch (JSONException e) {
             return "No disponible";
