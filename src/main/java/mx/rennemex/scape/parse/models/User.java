@@ -30,7 +30,7 @@ public class User extends ParseUser{
         return this.getString("gender");
     }
 
-    public String getPhone(){ return this.getString("name");}
+    public String getPhone(){ return this.getString("phone");}
 
     /**
      * The email is read from the username, so accounts must use their email as the username.
