@@ -52,7 +52,7 @@ class ChangePhoneDialog(
         // Builds the number by joining the dial code and the typed digits with no separator, e.g.
         // "+52" and "5512345678" give "+525512345678". It depends on selectedCountry being set by
         // the catalog load or the picker.
-        btnContinue.setOnClickListener { verifyNumber("${selectedCountry!!.dialCode}${etPhone.text}") }
+        btnContinue.setOnClickListener { selectedCountry?.let { verifyNumber("${it.dialCode}${etPhone.text}") } }
         btnCancel.setOnClickListener { dismiss() }
         alert = AlertDialog.Builder(context).setView(dialogView).setCancelable(true).create()
         getLadaCatalog()
@@ -66,6 +66,7 @@ class ChangePhoneDialog(
             }
 
             override fun onError(error: ParseException) {
+                Toast.makeText(context, error.localizedMessage, Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -106,6 +107,7 @@ class ChangePhoneDialog(
             }
 
             override fun onVerificationFailed(e: FirebaseException) {
+                Toast.makeText(context, e.localizedMessage, Toast.LENGTH_LONG).show()
             }
         }
 
