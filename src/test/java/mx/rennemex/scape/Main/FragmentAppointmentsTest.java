@@ -245,6 +245,8 @@ public class FragmentAppointmentsTest {
     public void chatStoresAndShowsMessagesAndCannedReplies() throws Exception {
         ChatWindow chat = openChat();
         assertEquals("Carla M.,\nDiego R.", text(chat.getWindow().getDecorView(), R.id.tvTitle));
+        RecyclerView list = chat.findViewById(R.id.ChatRecyclerView);
+        int before = list.getAdapter().getItemCount();
 
         send(chat, "Hola, ya estoy en casa");
         TestServer.await(() -> lastMessage(chat).equals("Hola, ya estoy en casa"));
@@ -256,10 +258,10 @@ public class FragmentAppointmentsTest {
             }
         });
 
-        Thread.sleep(1000); // messages are keyed by the second they were sent in
         RecyclerView canned = chat.findViewById(R.id.ChatDefaultRecyclerView);
         canned.getChildAt(1).performClick();
         TestServer.await(() -> lastMessage(chat).equals("¿Cuánto tiempo falta para que llegues?"));
+        assertEquals(before + 2, list.getAdapter().getItemCount()); // sent within a second, both kept
     }
 
     @Test

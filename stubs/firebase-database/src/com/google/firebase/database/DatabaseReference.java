@@ -4,9 +4,12 @@ package com.google.firebase.database;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 /** A path in the database: children are reached by key, values written in place. */
 public class DatabaseReference extends Query {
+
+    private static final AtomicLong PUSHED = new AtomicLong();
 
     DatabaseReference(FirebaseDatabase db, List<String> path) {
         super(db, path, null);
@@ -14,6 +17,11 @@ public class DatabaseReference extends Query {
 
     public DatabaseReference child(String path) {
         return new DatabaseReference(db, join(this.path, path));
+    }
+
+    /** A child under a new key of its own; keys pushed later sort after earlier ones. */
+    public DatabaseReference push() {
+        return child(String.format("%019d", PUSHED.incrementAndGet()));
     }
 
     public Query orderByChild(String key) {

@@ -32,6 +32,13 @@ public class Query {
         return listener;
     }
 
+    /** Stops calling {@code listener}. */
+    public void removeEventListener(ValueEventListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
     List<ValueEventListener> listenersCopy() {
         synchronized (listeners) {
             return new ArrayList<ValueEventListener>(listeners);

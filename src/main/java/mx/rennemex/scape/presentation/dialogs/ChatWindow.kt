@@ -25,10 +25,10 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.GenericTypeIndicator
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.parse.ParseUser
 
-import java.util.Date
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -51,6 +51,8 @@ class ChatWindow : AlertDialog, DefaultChatAdapter.OnDefaultChatClickListener {
     val message: EditText
     val myRef: DatabaseReference
     var appointment: ParseAppointment
+    private val messagesQuery: Query
+    private val messagesListener: ValueEventListener
 
     constructor(context: Context, appointment: ParseAppointment) : super(context) {
         this.appointment = appointment
@@ -66,6 +68,7 @@ class ChatWindow : AlertDialog, DefaultChatAdapter.OnDefaultChatClickListener {
         // their "time" child.
         myRef = db.getReference("chats").child(this.appointment.objectId)
         val query = myRef.child("messages").orderByChild("time")
+        messagesQuery = query
 
         val list = ArrayList<Chat>()
 
@@ -114,7 +117,7 @@ class ChatWindow : AlertDialog, DefaultChatAdapter.OnDefaultChatClickListener {
 
         // Fires on every change under messages with the full ordered set, so the list is rebuilt
         // from scratch. Children that don't map to Chat are skipped.
-        query.addValueEventListener(object : ValueEventListener {
+        messagesListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 list.clear()
                 dataSnapshot.children.forEach { it ->
@@ -133,7 +136,7 @@ class ChatWindow : AlertDialog, DefaultChatAdapter.OnDefaultChatClickListener {
             override fun onCancelled(databaseError: DatabaseError) {
                 TODO("Not yet implemented")
             }
-        })
+        }
 
         btnCall.setOnClickListener {
             val builder = AlertDialog.Builder(context)
@@ -206,7 +209,7 @@ class ChatWindow : AlertDialog, DefaultChatAdapter.OnDefaultChatClickListener {
                     System.currentTimeMillis(),
                 )
                 // Display order comes from the message's time field, not from this key.
-                myRef.child("messages").child(Date().toString()).setValue(chat)
+                myRef.child("messages").push().setValue(chat)
                 message.setText("")
                 // The notification request follows the write, and its outcome is only logged.
                 Cloud.sendChatNot(appointment.objectId, object : Cloud.ChatCallback {
@@ -270,6 +273,16 @@ class ChatWindow : AlertDialog, DefaultChatAdapter.OnDefaultChatClickListener {
     override fun onDefaultChatItemSelected(msg: String) {
         message.setText(msg)
         sendMsg()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        messagesQuery.addValueEventListener(messagesListener)
+    }
+
+    override fun onStop() {
+        messagesQuery.removeEventListener(messagesListener)
+        super.onStop()
     }
 
 }
