@@ -90,7 +90,7 @@ class CustomDialog: AlertDialog {
         negativeBtn.text = text
         negativeBtn.visibility = View.VISIBLE
         negativeBtn.setOnClickListener {
-            listener.onClick(this, 1)
+            listener.onClick(this, DialogInterface.BUTTON_NEGATIVE)
         }
         return this
     }
