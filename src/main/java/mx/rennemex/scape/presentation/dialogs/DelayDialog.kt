@@ -24,7 +24,6 @@ class DelayDialog(context: Context, listener: DelayListener) {
      * builder's setCancelable(true).
      */
     fun show(): DelayDialog? {
-        alert.requestWindowFeature(Window.FEATURE_NO_TITLE)
         alert.setCancelable(false)
         alert.window!!.attributes.windowAnimations = R.style.SlideFromDown
         alert.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -54,5 +53,6 @@ class DelayDialog(context: Context, listener: DelayListener) {
             .setView(dialog)
             .setCancelable(true)
         this.alert = alert.create()
+        this.alert.requestWindowFeature(Window.FEATURE_NO_TITLE)
     }
 }
