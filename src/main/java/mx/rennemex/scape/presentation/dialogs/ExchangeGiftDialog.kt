@@ -97,6 +97,8 @@ class ExchangeGiftDialog(context: Context, listener: OnCodeRedeemedListener) {
      * error or no match continues to Gift.
      */
     private fun isPromocode(code: String) {
+        this.isService = false
+        this.redeem = null
         val query = ParseQuery.getQuery<ParseObject>("Promocode")
         query.whereEqualTo("title", code)
         query.findInBackground { objects, e ->
@@ -149,7 +151,7 @@ class ExchangeGiftDialog(context: Context, listener: OnCodeRedeemedListener) {
             if (e != null) {
                 try {
                     // The failure message is expected to be JSON with a "status" field. If it does
-                    // not parse, only the stack trace is printed and no message is shown.
+                    // not parse, the raw failure message is shown.
                     val response = JSONObject(e.localizedMessage)
                     Log.w("VALIDATION", response.toString())
                     val status = response.getString("status")
@@ -178,6 +180,8 @@ class ExchangeGiftDialog(context: Context, listener: OnCodeRedeemedListener) {
                     }
                 } catch (e1: JSONException) {
                     e1.printStackTrace()
+                    message.setMessage(e.localizedMessage)
+                    message.show()
                 }
 
             } else {
