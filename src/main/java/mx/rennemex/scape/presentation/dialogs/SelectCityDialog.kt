@@ -31,6 +31,7 @@ class SelectCityDialog(contextP: Activity, list: ArrayList<ParseLocation>, liste
     lateinit var adapter: CitiesRecyclerViewAdapter
     lateinit var list:ArrayList<ParseLocation>
     var filteredlist=ArrayList<ParseLocation>()
+    private var emptyAlert: AlertDialog? = null
 
 
     /**
@@ -74,8 +75,8 @@ class SelectCityDialog(contextP: Activity, list: ArrayList<ParseLocation>, liste
                 adapter = CitiesRecyclerViewAdapter(filteredlist, this@SelectCityDialog, contextP)
                 listView.adapter = adapter
                 adapter.notifyDataSetChanged()
-                if (filteredlist!!.isEmpty()) {
-                    AlertDialog.Builder(contextP)
+                if (filteredlist!!.isEmpty() && emptyAlert?.isShowing != true) {
+                    emptyAlert = AlertDialog.Builder(contextP)
                             .setTitle("Servicios no disponibles")
                             .setMessage("Scape aún no está disponible en tu área, pero es posible que lo esté pronto. Si aún deseas reservar tu servicio, actualiza tu ubicación.")
                             .setPositiveButton(contextP.getString(R.string.label_ok)) { dialogInterface, _ -> dialogInterface.dismiss() }
