@@ -41,6 +41,7 @@ class SelectCountryCodeDialog(context: Context, var countryCode:ParseLadaCatalog
     // indexOf gives -1 when countryCode is not in the list, and with wrapping off the picker
     // clamps that to 0.
     picker.value = available.indexOf(countryCode)
+    countryCode = available[picker.value]
 
     // Keeps countryCode in step with the wheel, so the button reports the last value scrolled to.
     picker.setOnValueChangedListener { picker, _, newVal ->
