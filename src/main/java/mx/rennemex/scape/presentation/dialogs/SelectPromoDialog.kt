@@ -220,7 +220,7 @@ class SelectPromoDialog(
                 try {
                     // On failure the server's reply is expected as JSON in the exception message,
                     // with a "status" field. Any status not listed falls through to the generic
-                    // invalid-code toast. Unparseable messages are only printed and show no toast.
+                    // invalid-code toast. Unparseable messages are printed and also show that toast.
                     val result = JSONObject(e.localizedMessage)
                     Log.w("VALIDATION", result.toString())
                     val status = result.getString("status")
@@ -273,6 +273,8 @@ class SelectPromoDialog(
                         .show()
                 } catch (exc: JSONException) {
                     exc.printStackTrace()
+                    Toast.makeText(context, R.string.invalid_promocode, Toast.LENGTH_LONG)
+                        .show()
                 }
             }
         }
