@@ -62,7 +62,7 @@ class VerifyPhoneDialog(context: Context, listener: OnVerifyCodeListener) {
         // With a transparent window background, only the layout's own background is visible.
         alert.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alert.show()
-        return null
+        return this
     }
 
     fun dismiss() {
