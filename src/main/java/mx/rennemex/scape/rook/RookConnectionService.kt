@@ -82,7 +82,7 @@ class RookConnectionService {
         callback: HealthScoreCallback
     ) {
         // Format date for the API (ISO 8601, UTC).
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault()).apply {
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000Z'", Locale.getDefault()).apply {
             // Forcing UTC keeps the literal 'Z' suffix truthful; local time would otherwise be
             // labeled as UTC.
             timeZone = TimeZone.getTimeZone("UTC")
