@@ -39,7 +39,7 @@ data class ScoreData(
     fun createdAt(): Date {
         return try {
             // First try with microseconds format
-            primaryFormatter.parse(datetime)
+            primaryFormatter.parse(datetime.replace(Regex("(\\.\\d{3})\\d{3}Z$"), "\$1Z"))
                 ?: fallbackFormatter.parse(datetime)
                 ?: Date() // Current date as last resort
         } catch (e: ParseException) {
