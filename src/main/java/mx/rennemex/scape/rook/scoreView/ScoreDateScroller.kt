@@ -116,7 +116,7 @@ class ScoreDateScroller @JvmOverloads constructor(
                     if (newScores.isEmpty()) {
                         hasMoreData = false
                     } else {
-                        setScoreData(newScores)
+                        setScoreData(scoreData + newScores)
                     }
                 }
 
