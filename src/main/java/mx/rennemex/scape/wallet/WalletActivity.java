@@ -53,6 +53,7 @@ public class WalletActivity extends AppCompatActivity implements
     RecyclerView changelogRecyclerView;
 
     private ChangelogRecyclerAdapter adapter;
+    private ProgressDialog loadingDialog;
     /**
      * Cleared when a code is redeemed, so closing the dialog afterwards skips reloading; nothing
      * here sets it back to true.
@@ -128,6 +129,10 @@ public class WalletActivity extends AppCompatActivity implements
         progress.setCanceledOnTouchOutside(false);
         progress.setMessage(getString(R.string.loader_changelog_list));
         progress.show();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = progress;
         Cloud.Wallet.getHistoryBalance(Prefs.with(getApplicationContext()).getCountrySelected(), new Cloud.ChangelogCallback() {
             @Override
             public void onSuccess(ArrayList<ParseChangelog> list) {
@@ -147,6 +152,14 @@ public class WalletActivity extends AppCompatActivity implements
         // Despite the variable name, this is the flag image URL that Picasso loads.
         String countryCode = Prefs.with(getApplicationContext()).getCountrySelected().getFlagImageUrl();
         Picasso.get().load(countryCode).into(ivCountryFlag);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
