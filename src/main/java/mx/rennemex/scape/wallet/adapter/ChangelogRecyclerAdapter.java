@@ -38,8 +38,8 @@ public class ChangelogRecyclerAdapter extends RecyclerView.Adapter<ChangelogRecy
     @NonNull
     @Override
     public ChangelogViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With no parent given, the row's root layout params from the XML are not applied.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_changelog,null,false);
+        // With the parent given, the row's root layout params from the XML are applied.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_changelog,parent,false);
         return new ChangelogViewHolder(itemView);
     }
 
