@@ -48,7 +48,9 @@ public class BookCoupleActivity extends AppCompatActivity implements BookFlowLis
 
         // setupSingleFlow must run first, because handleIntent uses adapter and vpBook.
         setupSingleFlow();
-        handleIntent();
+        if (savedInstanceState == null) {
+            handleIntent();
+        }
     }
 
     private void setupSingleFlow() {

@@ -48,11 +48,13 @@ public class BookSingleActivity extends AppCompatActivity implements BookFlowLis
         setContentView(R.layout.activity_book);
         ButterKnife.bind(this);
         setupSingleFlow();
-        setupDefaultSingleAppointment();
+        if (savedInstanceState == null) {
+            setupDefaultSingleAppointment();
+        }
     }
 
     /**
-     * Replaces any previous App.appointment each time the activity is created. service1 defaults
+     * Replaces any previous App.appointment each time the activity starts anew. service1 defaults
      * to the first massage service with gender "Both", duration 60 and price 890. With no massage
      * services, service1 stays unset.
      */
