@@ -79,9 +79,8 @@ public class CustomDialog extends AlertDialog{
         Button btn = view.findViewById(R.id.btnNegative);
         btn.setText(text);
         btn.setVisibility(View.VISIBLE);
-        // This also reports which = 1, the same value as the positive button, so callers tell the
-        // buttons apart by listener.
-        btn.setOnClickListener(v -> onClickListener.onClick(this, 1));
+        // This reports which = DialogInterface.BUTTON_NEGATIVE, so callers can tell the buttons apart.
+        btn.setOnClickListener(v -> onClickListener.onClick(this, DialogInterface.BUTTON_NEGATIVE));
         return this;
     }
 }
