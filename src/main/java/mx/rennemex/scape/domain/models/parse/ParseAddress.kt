@@ -71,8 +71,8 @@ class ParseAddress : ParseObject() {
 
 
     fun getSecondLine(): String {
-        // Throws when suburb is absent.
-        val colony : String = getSuburb()!!
+        // An absent suburb is left out.
+        val colony : String = getSuburb() ?: ""
         val state = getState()?.let { ", $it" } ?: ""
         val country = getCountry()?.let { ", $it" } ?: ""
 
@@ -85,7 +85,7 @@ class ParseAddress : ParseObject() {
      */
     fun getCheckoutSecondLine(): String {
         val pCode = getPostalCode()!!
-        var colony  = if(getSuburb() != "") "Col. ${getSuburb()}" else ""
+        var colony  = if(!getSuburb().isNullOrEmpty()) "Col. ${getSuburb()}" else ""
         var city = if(pCode != "") ", $pCode" else ""
         var state = getState()?.let { ", $it" }?: ""
 
@@ -100,7 +100,7 @@ class ParseAddress : ParseObject() {
     fun getFullAddress(): String{
         val firstLine : String = getFirstLine()
         val pCode : String = getPostalCode()!!
-        var colony  = if(getSuburb() != "") "Col. ${getSuburb()}" else ""
+        var colony  = if(!getSuburb().isNullOrEmpty()) "Col. ${getSuburb()}" else ""
         var city = if(pCode != "") ", $pCode" else ""
         var state = getState()?.let { ", $it" }?: ""
 

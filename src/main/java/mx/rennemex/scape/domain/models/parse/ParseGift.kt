@@ -74,10 +74,10 @@ class ParseGift: ParseObject() {
     val details: JSONObject get() = getJSONObject("details")
 
     /**
-     * Fallback text when details lacks a from object or its name.
+     * Fallback text when details is absent or lacks a from object or its name.
      */
     val giftBy: String get() = try {
-        details.getJSONObject("from").getString("name")
+        getJSONObject("details")?.getJSONObject("from")?.getString("name") ?: "No disponible"
     } catch (err: JSONException) {
         "No disponible"
     }
