@@ -73,10 +73,11 @@ class SelectTimeDialog(context: Context, date: Date, listener: OnSelectTimeListe
                 show(alert)
             }
 
-            // On error no dialog appears and the listener is not called.
+            // On error only the message is shown in a toast; the listener is not called.
             override fun onError(code: String, message: String) {
                 progress.dismiss()
                 Log.i("SelectTimeDialog error", message)
+                Toast.makeText(this@SelectTimeDialog.context, message, Toast.LENGTH_LONG).show()
             }
         })
     }
