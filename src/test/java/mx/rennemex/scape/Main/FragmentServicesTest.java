@@ -17,12 +17,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.Arrays;
@@ -43,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 import mx.rennemex.scape.Book.BookCouple.BookCoupleActivity;
 import mx.rennemex.scape.Book.BookSingle.BookSingleActivity;
 import mx.rennemex.scape.Book.BookTreatment.BookTreatmentActivity;
+import mx.rennemex.scape.Book.BookTreatment.FragmentBookTreatmentSelect;
 import mx.rennemex.scape.Book.FragmentBookResume;
 import mx.rennemex.scape.CheckoutActivity;
 import mx.rennemex.scape.MainActivity;
@@ -309,6 +312,25 @@ public class FragmentServicesTest {
         JSONObject data = created.getJSONObject("data");
         assertEquals(facial, data.getJSONObject("service_1").getString("service"));
         assertEquals("Masaje " + massages.get(1).getTitle() + " 90 MIN", data.getJSONObject("extra").getString("service"));
+    }
+
+    @Test
+    public void aRecreatedFacialScreenKeepsTheChosenBundle() {
+        book(R.id.loServiceFacial, BookTreatmentActivity.class);
+        chooseDate(0, day(false));
+        chooseTime(0, "11:00");
+        click(0, R.id.loService2);
+        ((Spinner) page(0).findViewById(R.id.spnService)).setSelection(1);
+        click(0, R.id.btnContinue);
+
+        book = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View select = ((AppCompatActivity) book).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentBookTreatmentSelect).findFirst().get().getView();
+        assertEquals(View.VISIBLE, select.findViewById(R.id.loMassage).getVisibility());
+        assertEquals(1, ((Spinner) select.findViewById(R.id.spnService)).getSelectedItemPosition());
+        LinearLayout card = select.findViewById(R.id.loService2);
+        assertEquals(book.getColor(R.color.colorAccent), ((TextView) card.getChildAt(0)).getCurrentTextColor());
     }
 
     @Test

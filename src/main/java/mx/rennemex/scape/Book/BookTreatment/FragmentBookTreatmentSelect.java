@@ -141,8 +141,8 @@ public class FragmentBookTreatmentSelect extends Fragment implements DatePickerD
             if (App.appointment.getService1() != null) {
                 Service service = App.appointment.getService1();
                 // Only 60, 120 or 150 highlight a card. Any other duration leaves the price and
-                // duration unchanged.
-                setupDuration(service.getDuration(), service.getPrice());
+                // duration unchanged. A bundle's length is its 60 treatment minutes plus the massage.
+                setupDuration(service.getDuration() + (service.getExtra() != null ? service.getExtraDuration() : 0), service.getPrice());
                 setupServiceName(service.getTitle(), 1);
 
                 // Only bundles carry an extra massage, which is matched back to the spinner by
