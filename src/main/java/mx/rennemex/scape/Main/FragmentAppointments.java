@@ -107,12 +107,14 @@ public class FragmentAppointments extends Fragment{
 
     private void verifyCompletedRequests(){
 
-        // Both requests must answer, by success or error, before the pagers are rebuilt. Only the
-        // pending pager is revealed, matching the status text set in refreshAdapter.
-        if(completedRequests >= 2){
+        // Both requests must answer, by success or error, before the pagers are rebuilt; answers
+        // that come after the user has left the screen are dropped. Only the pending pager is
+        // revealed, matching the status text set in refreshAdapter, and the pending tab is selected.
+        if(completedRequests >= 2 && isAdded()){
             refreshAdapter();
             loLoading.setVisibility(View.GONE);
             vpPendings.setVisibility(View.VISIBLE);
+            tlStatus.getTabAt(0).select();
         }
 
     }

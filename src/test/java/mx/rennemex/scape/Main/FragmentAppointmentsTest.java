@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,8 +29,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import mx.rennemex.scape.MainActivity;
 import mx.rennemex.scape.R;
@@ -47,6 +50,7 @@ import mx.rennemex.scape.presentation.dialogs.ChatWindow;
 @RunWith(ScapeTestRunner.class)
 public class FragmentAppointmentsTest {
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     @Before
@@ -55,7 +59,8 @@ public class FragmentAppointmentsTest {
         SignedIn.atHome("ana@example.com");
         SignedIn.mexico();
 
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         SignedIn.open(activity, R.string.navigation_bar_appointments);
         settle();
     }
@@ -128,7 +133,7 @@ public class FragmentAppointmentsTest {
     }
 
     @Test
-    public void pendingAndCompletedTabsShowTheAppointmentsWithTheirTimeline() {
+    public void pendingAndCompletedTabsShowTheAppointmentsWithTheirTimeline() throws Exception {
         TextView status = activity.findViewById(R.id.tvAppointmentsStatus);
         assertEquals("2 servicios pendientes", status.getText().toString());
         assertEquals(2, pager(R.id.vpPendingAppointments).getAdapter().getCount());
@@ -163,6 +168,22 @@ public class FragmentAppointmentsTest {
         steps = cancelled.findViewById(R.id.loTimeline);
         assertEquals("Cita cancelada", text(steps.getChildAt(4), R.id.tvStepTitle));
         assertEquals(View.GONE, cancelled.findViewById(R.id.btnAction).getVisibility());
+
+        controller.pause().resume(); // back on the screen: the lists reload and the pending ones show
+        settle();
+        assertEquals(0, tabs.getSelectedTabPosition());
+        assertEquals("2 servicios pendientes", status.getText().toString());
+        assertEquals(View.VISIBLE, pager(R.id.vpPendingAppointments).getVisibility());
+        assertEquals(View.GONE, pager(R.id.vpCompletedAppointments).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheListsAnswerKeepsTheAppRunning() {
+        SignedIn.open(activity, R.string.navigation_bar_appointments);
+        Fragment appointments = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        SignedIn.open(activity, R.string.navigation_bar_services);
+        TestServer.await(() -> (int) ReflectionHelpers.getField(appointments, "completedRequests") >= 2);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof FragmentServices);
     }
 
     @Test
