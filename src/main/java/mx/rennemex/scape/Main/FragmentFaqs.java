@@ -35,13 +35,13 @@ public class FragmentFaqs extends Fragment {
     }
 
     private void getFaqCatalog(){
-        // The request starts in onCreate, before onCreateView binds loFaqs. setupFaqView therefore
-        // needs the answer to arrive after binding.
+        // The request starts in onCreateView, after loFaqs is bound, so each new view is filled.
         Cloud.FaqCatalog.getFaqCatalog(Prefs.with(getActivity()).getCountrySelected().getCode(), new Cloud.FaqCatalogArrayCallback() {
             @Override
             public void onSuccess(ArrayList<ParseFaqCatalog> result) {
                 faqArray = result;
-                setupFaqView();
+                // An answer that comes after the user has left the screen is dropped.
+                if (isAdded()) setupFaqView();
             }
 
             // Errors are ignored and no rows are added.
@@ -104,7 +104,6 @@ public class FragmentFaqs extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getFaqCatalog();
 
     }
 
@@ -113,6 +112,7 @@ public class FragmentFaqs extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_faqs, container, false);
         ButterKnife.bind(this, view);
+        getFaqCatalog();
 
         return view;
     }

@@ -1,6 +1,7 @@
 package mx.rennemex.scape.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -42,5 +43,14 @@ public class FragmentFaqsTest {
                 ((TextView) second.findViewById(R.id.tvAnswer)).getText().toString());
         first.findViewById(R.id.rlQuestion).performClick();
         assertEquals(View.GONE, first.findViewById(R.id.tvAnswer).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerKeepsTheAppRunning() throws Exception {
+        MainActivity main = SignedIn.main("ana@example.com");
+        SignedIn.tap(main, R.string.navigation_bar_faqs);
+        SignedIn.open(main, R.string.navigation_bar_services); // before the questions answer
+        TestServer.settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof FragmentServices);
     }
 }

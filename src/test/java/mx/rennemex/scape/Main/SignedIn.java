@@ -87,12 +87,17 @@ public final class SignedIn {
 
     /** Taps the drawer entry whose title is the given string resource. */
     public static void open(MainActivity main, int title) {
+        tap(main, title);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The tap alone: what it starts runs with the main looper's next turn. */
+    public static void tap(MainActivity main, int title) {
         ListView nav = main.findViewById(R.id.lvNav);
         ListAdapter adapter = nav.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (main.getString(title).equals(adapter.getItem(i))) {
                 nav.performItemClick(null, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
