@@ -14,8 +14,8 @@ import mx.rennemex.scape.R
 
 class AddonsPopEndDialog(var context: Context, var listener: OnAddonsAddListener2) {
     var alert: AlertDialog
-    var btnAddAddon: TextView
-    var tvClose: ImageView
+    @JvmField var btnAddAddon: TextView
+    @JvmField var tvClose: ImageView
 
     /**
      * Always returns null, so callers cannot chain on the result.

@@ -14,9 +14,9 @@ import mx.rennemex.scape.R
 
 class AddonsPopStartDialog(var context: Context, var listener: OnAddonsAddListener) {
     var alert: AlertDialog
-    var tvAdd: TextView
-    var tvCancel: TextView
-    var tvClose: ImageView
+    @JvmField var tvAdd: TextView
+    @JvmField var tvCancel: TextView
+    @JvmField var tvClose: ImageView
 
     /**
      * Always returns null, so callers get nothing to chain on.

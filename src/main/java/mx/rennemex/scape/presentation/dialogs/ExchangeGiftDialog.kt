@@ -31,9 +31,9 @@ import org.json.JSONObject
  */
 class ExchangeGiftDialog(context: Context, listener: OnCodeRedeemedListener) {
 
-    var btnReedem: Button
-    var btnCancel: Button
-    var tiGift: EditText
+    @JvmField var btnReedem: Button
+    @JvmField var btnCancel: Button
+    @JvmField var tiGift: EditText
     var alert: AlertDialog
     var context: Context
     var message: AlertDialog

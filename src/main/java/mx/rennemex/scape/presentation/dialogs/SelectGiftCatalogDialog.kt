@@ -17,8 +17,8 @@ import mx.rennemex.scape.framework.adapters.GiftCatalogAdapter
  */
 class SelectGiftCatalogDialog (var context: Context, list: ArrayList<ParseGiftCatalog>?, listener:OnSelectGiftCatalogListener) {
 
-    var listView: ListView
-    var btnCancel: Button
+    @JvmField var listView: ListView
+    @JvmField var btnCancel: Button
     var alert: AlertDialog
 
     init {

@@ -17,9 +17,9 @@ class SelectPaymentDialog(var context: Context, list: ArrayList<ParseCard>?,
                           displayOneClickPayment:Boolean?,
                           listener: OnSelectCardListener) {
 
-    var listView: ListView
-    var btnAddCard: Button
-    var btnCancel: TextView
+    @JvmField var listView: ListView
+    @JvmField var btnAddCard: Button
+    @JvmField var btnCancel: TextView
     var alert: AlertDialog
 
     init {
